@@ -1,0 +1,88 @@
+package digital.wmt.mobile.android.iowahawkeyes.db
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import digital.wmt.mobile.android.iowahawkeyes.data.AdsConfig
+import digital.wmt.mobile.android.iowahawkeyes.data.AppConfig
+import digital.wmt.mobile.android.iowahawkeyes.data.AppMenuItem
+import digital.wmt.mobile.android.iowahawkeyes.data.ImagesConfig
+import digital.wmt.mobile.android.iowahawkeyes.data.PushLocation
+
+@Dao
+interface ConfigDao {
+
+    /**
+     * The config tables hold a single row with id 1. The LiveData emits null until that row is
+     * written, even though the type is declared non-null.
+     */
+    @Query("SELECT * FROM app_config WHERE id = 1")
+    fun getAppConfig(): LiveData<AppConfig>
+
+    @Query("SELECT * FROM app_config WHERE id = 1")
+    suspend fun getAppConfigSync(): AppConfig?
+
+    @Query("SELECT * FROM images_config WHERE id = 1")
+    fun getImagesConfig(): LiveData<ImagesConfig>
+
+    @Query("SELECT * FROM images_config WHERE id = 1")
+    suspend fun getImagesConfigSync(): ImagesConfig?
+
+    @Query("SELECT * FROM ads_config WHERE id = 1")
+    fun getAdsConfig(): LiveData<AdsConfig>
+
+    @Query("SELECT * FROM ads_config WHERE id = 1")
+    suspend fun getAdsConfigSync(): AdsConfig?
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAppConfig(config: AppConfig)
+
+    /**
+     * REPLACE overwrites the single row in place, provided the caller sets id 1.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertImagesConfig(imagesConfig: ImagesConfig)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAdsConfig(adsConfig: AdsConfig)
+
+    /**
+     * Rows whose dirty_flag is 3 stay in the table but are hidden from this list.
+     */
+    @Query("SELECT * FROM app_menu_items WHERE dirty_flag != 3 ORDER BY sorting ASC")
+    fun getAppMenuItems(): LiveData<List<AppMenuItem>>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAppMenuItems(items: List<AppMenuItem>)
+
+    /**
+     * Deletes every menu row, whatever its dirty_flag.
+     */
+    @Query("DELETE FROM app_menu_items")
+    suspend fun clearAllDirtyMenuItems()
+
+    @Query("UPDATE app_menu_items SET dirty_flag = :flag")
+    suspend fun markAppMenuItemsDirtyFlag(flag: Int)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertPushLocations(items: List<PushLocation>)
+
+    @Query("SELECT * FROM push_locations ORDER BY id")
+    suspend fun getPushLocations(): List<PushLocation>
+
+    @Query("DELETE FROM push_locations")
+    suspend fun clearPushLocations()
+
+    /**
+     * The delete and insert run in one transaction. Observers never see an empty table in between,
+     * and a failed insert rolls the delete back. An empty list leaves the table empty.
+     */
+    @Transaction
+    suspend fun savePushLocations(items: List<PushLocation>) {
+        clearPushLocations()
+        insertPushLocations(items)
+    }
+}

@@ -1,0 +1,50 @@
+package digital.wmt.mobile.android.iowahawkeyes.home
+
+import androidx.recyclerview.widget.DiffUtil
+
+import digital.wmt.mobile.android.iowahawkeyes.data.EventWithCategory
+import digital.wmt.mobile.android.iowahawkeyes.data.SportNewsBlock
+
+/**
+ * Takes mixed item types; the identity rule depends on the runtime type of each pair.
+ */
+class HomeBlockDiff(
+  private val oldList: List<Any>,
+  private val newList: List<Any>
+) : DiffUtil.Callback() {
+
+  override fun getOldListSize(): Int = oldList.size
+
+  override fun getNewListSize(): Int = newList.size
+
+  override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    val oldItem = oldList[oldItemPosition]
+    val newItem = newList[newItemPosition]
+    // Any other pair, including items of different types, counts as the same item, and its
+    // contents count as unchanged.
+    return when {
+      oldItem is SportNewsBlock && newItem is SportNewsBlock
+          -> oldItem.newsId == newItem.newsId
+      oldItem is EventWithCategory && newItem is EventWithCategory
+          -> oldItem.event_2.id == newItem.event_2.id
+      // Two live events with no event both give null ids, so they match.
+      oldItem is LiveEvent && newItem is LiveEvent
+          -> oldItem.event?.event_2?.id == newItem.event?.event_2?.id
+      else -> true
+    }
+  }
+
+  override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    val oldItem = oldList[oldItemPosition]
+    val newItem = newList[newItemPosition]
+    return when {
+      oldItem is SportNewsBlock && newItem is SportNewsBlock
+          -> oldItem.isEqual(newItem)
+      oldItem is EventWithCategory && newItem is EventWithCategory
+          -> oldItem.isEqual(newItem)
+      oldItem is LiveEvent && newItem is LiveEvent
+          -> oldItem.isEqual(newItem)
+      else -> true
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package digital.wmt.mobile.android.iowahawkeyes.rest
+
+/**
+ * Wraps a single news item under the "data" key.
+ */
+class NewsItemGson {
+    var data: NewsGson? = null
+}
