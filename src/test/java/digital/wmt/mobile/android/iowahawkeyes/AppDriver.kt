@@ -1,0 +1,104 @@
+package digital.wmt.mobile.android.iowahawkeyes
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.ApiServer
+import java.io.File
+
+/**
+ * Runs the app under Robolectric as a phone runs it: the stand-in API server on a free port (the app's base
+ * URL points at it), the launcher's start of SplashActivity, and every activity the app starts after that.
+ */
+class AppDriver : AutoCloseable {
+    val server: ApiServer = ApiServer.start(0)
+    val app = RuntimeEnvironment.getApplication()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    init {
+        System.setProperty("api.base.url", server.baseUrl())
+    }
+
+    /** The activity on top: the last one started that isn't finishing. */
+    val current: Activity
+        get() = controllers.map { it.get() }.last { !it.isFinishing }
+
+    /** Starts the app from the launcher, with a push's extras where given. */
+    fun launch(extras: Bundle? = null): AppDriver {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        extras?.let { intent.putExtras(it) }
+        start(intent)
+        return this
+    }
+
+    fun start(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        controllers += Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** Lets the main looper and the app's background work run until [done] holds, following started activities. */
+    fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null && next.component?.packageName == app.packageName) {
+                start(next)
+                continue
+            }
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out; showing ${describe()}" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The fragment shown in the current activity: the navigation host's or the last one added. */
+    val fragment: Fragment?
+        get() {
+            var fragments = (current as? FragmentActivity)?.supportFragmentManager?.fragments ?: return null
+            var shown = fragments.lastOrNull { it.isVisible } ?: return null
+            while (true) {
+                fragments = shown.childFragmentManager.fragments
+                shown = fragments.lastOrNull { it.isVisible } ?: return shown
+            }
+        }
+
+    fun <T : View> view(id: Int): T = current.findViewById<T>(id)!!
+
+    /** The texts a person sees on the current screen, in layout order. */
+    fun texts(root: View = current.window.decorView): List<String> = when {
+        !root.isShown -> emptyList()
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        root is TextView && root.text.isNotBlank() -> listOf(root.text.toString())
+        else -> emptyList()
+    }
+
+    fun describe() = "${current.javaClass.simpleName} / ${fragment?.javaClass?.simpleName}: ${texts()}"
+
+    /** Draws the current window into a PNG. */
+    fun screenshot(file: File) {
+        val root = current.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    override fun close() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        server.stop()
+    }
+}
