@@ -1,0 +1,89 @@
+package digital.wmt.mobile.android.iowahawkeyes.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import digital.wmt.mobile.android.iowahawkeyes.R;
+
+public final class FragmentSportsInfoBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView listSports;
+
+  @NonNull
+  public final ProgressBar progress;
+
+  @NonNull
+  public final ToolbarHomeBinding toolbar;
+
+  private FragmentSportsInfoBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView listSports, @NonNull ProgressBar progress,
+      @NonNull ToolbarHomeBinding toolbar) {
+    this.rootView = rootView;
+    this.listSports = listSports;
+    this.progress = progress;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSportsInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSportsInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_sports_info, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSportsInfoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.list_sports;
+      RecyclerView listSports = ViewBindings.findChildViewById(rootView, id);
+      if (listSports == null) {
+        break missingId;
+      }
+
+      id = R.id.progress;
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      ToolbarHomeBinding binding_toolbar = ToolbarHomeBinding.bind(toolbar);
+
+      return new FragmentSportsInfoBinding((LinearLayout) rootView, listSports, progress,
+          binding_toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
