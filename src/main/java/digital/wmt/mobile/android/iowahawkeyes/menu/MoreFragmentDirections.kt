@@ -11,21 +11,20 @@ class MoreFragmentDirections private constructor() {
     val newsId: Long,
     val screenName: String?
   ) : NavDirections {
-    override val actionId: Int = R.id.action_tab_more_to_webViewFragment
+    override fun getActionId(): Int = R.id.action_tab_more_to_webViewFragment
 
     /**
      * A new Bundle is built on every read; the keys must match the destination's argument names.
      */
-    override val arguments: Bundle
-      get() {
-        val result = Bundle()
-        result.putString("link", this.link)
-        result.putString("title", this.title)
-        // newsId is stored as a long, so it must be read back with getLong.
-        result.putLong("newsId", this.newsId)
-        result.putString("screenName", this.screenName)
-        return result
-      }
+    override fun getArguments(): Bundle {
+      val result = Bundle()
+      result.putString("link", this.link)
+      result.putString("title", this.title)
+      // newsId is stored as a long, so it must be read back with getLong.
+      result.putLong("newsId", this.newsId)
+      result.putString("screenName", this.screenName)
+      return result
+    }
   }
 
   companion object {

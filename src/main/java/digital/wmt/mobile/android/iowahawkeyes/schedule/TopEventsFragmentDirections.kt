@@ -28,19 +28,18 @@ class TopEventsFragmentDirections private constructor() {
     public val eventId: Long,
     public val sportId: Long
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_topEventsFragment_to_eventFragment
+    public override fun getActionId(): Int = R.id.action_topEventsFragment_to_eventFragment
 
     /**
      * These keys must match the argument names the destination reads. A fresh Bundle is built on
      * every read.
      */
-    public override val arguments: Bundle
-      get() {
-        val result = Bundle()
-        result.putLong("eventId", this.eventId)
-        result.putLong("sportId", this.sportId)
-        return result
-      }
+    public override fun getArguments(): Bundle {
+      val result = Bundle()
+      result.putLong("eventId", this.eventId)
+      result.putLong("sportId", this.sportId)
+      return result
+    }
   }
 
   private data class ActionTopEventsFragmentToWebViewFragment(
@@ -49,18 +48,17 @@ class TopEventsFragmentDirections private constructor() {
     public val newsId: Long,
     public val screenName: String?
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_topEventsFragment_to_webViewFragment
+    public override fun getActionId(): Int = R.id.action_topEventsFragment_to_webViewFragment
 
-    public override val arguments: Bundle
-      get() {
-        val result = Bundle()
-        result.putString("link", this.link)
-        // A null title or screenName is stored as a null entry, so the receiver must accept
-        // missing values.
-        result.putString("title", this.title)
-        result.putLong("newsId", this.newsId)
-        result.putString("screenName", this.screenName)
-        return result
-      }
+    public override fun getArguments(): Bundle {
+      val result = Bundle()
+      result.putString("link", this.link)
+      // A null title or screenName is stored as a null entry, so the receiver must accept
+      // missing values.
+      result.putString("title", this.title)
+      result.putLong("newsId", this.newsId)
+      result.putString("screenName", this.screenName)
+      return result
+    }
   }
 }

@@ -17,22 +17,20 @@ class SettingsFragmentDirections private constructor() {
         val newsId: Long,
         val screenName: String?
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_settingsFragment_to_webViewFragment
+        override fun getActionId(): Int = R.id.action_settingsFragment_to_webViewFragment
 
         /**
          * A new Bundle is built on each read. Keys must match the argument names the destination
          * reads, and null title or screenName are stored as null strings.
          */
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                result.putString("link", this.link)
-                result.putString("title", this.title)
-                result.putLong("newsId", this.newsId)
-                result.putString("screenName", this.screenName)
-                return result
-            }
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putString("link", this.link)
+            result.putString("title", this.title)
+            result.putLong("newsId", this.newsId)
+            result.putString("screenName", this.screenName)
+            return result
+        }
     }
 
     companion object {
