@@ -69,8 +69,8 @@ class SplashActivity : BaseActivity() {
                 extras.get("message_title")?.toString()?.let { title ->
                     // record received & opened
                     val uid = extras.get("_push_notification_id")?.toString()
-                    Analytics.pushReceived(id = uid, title = title, context = this)
-                    Analytics.pushOpened(id = uid, title = title, context = this)
+                    Analytics.pushReceived(pushUuid = uid, title = title, context = this)
+                    Analytics.pushOpened(pushUuid = uid, title = title, context = this)
                 }
             }
         }

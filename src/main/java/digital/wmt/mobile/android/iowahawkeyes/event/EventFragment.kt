@@ -142,7 +142,7 @@ class EventFragment : BaseFragment() {
     // region views
     private fun setupToolbar(title: String?) {
         // The back arrow is enabled only once a title is known. The initial call passes null.
-        getFragmentCallback()?.setupToolbarWithNavigateBack(binding.toolbar.toolbar,title != null)
+        fragmentCallback?.setupToolbarWithNavigateBack(binding.toolbar.toolbar,title != null)
         binding.toolbar.toolbar.setNavigationIcon(R.drawable.ic_back)
         title?.let {
             binding.toolbar.toolbar.title = it

@@ -57,7 +57,7 @@ class EventsByDateFragment : BaseFragment() {
         )
 
         // Setup navigation
-        getFragmentCallback()?.apply {
+        fragmentCallback?.apply {
             setupToolbarWithNavigateBack(binding.toolbar.toolbar, true)
         }
         binding.toolbar.toolbar.setNavigationIcon(R.drawable.ic_back)

@@ -58,7 +58,7 @@ class ScheduleFragment : BaseFragment() {
             binding.listSchedule.addItemDecoration(VerticalSpacing(16))
         }
 
-        getFragmentCallback()?.apply {
+        fragmentCallback?.apply {
             setupToolbarWithNavigateBack(binding.toolbar.toolbar, true)
         }
         binding.toolbar.toolbar.setNavigationIcon(R.drawable.ic_back)

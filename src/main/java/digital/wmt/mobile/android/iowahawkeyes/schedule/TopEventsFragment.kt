@@ -31,7 +31,7 @@ class TopEventsFragment: BaseFragment() {
         // The fragment attaches the root itself, so inflation must not add it to the container.
         binding = FragmentTopEventsBinding.inflate(inflater, container, false)
 
-        getFragmentCallback()?.setupToolbarWithNavigateBack(binding.toolbar.toolbar, true)
+        fragmentCallback?.setupToolbarWithNavigateBack(binding.toolbar.toolbar, true)
 
         val toolbarTitle = Prefs.getTopEventsTitle(this.context)
         // A stored title overrides the default string, and null falls back to it.

@@ -51,7 +51,7 @@ class SportsFragment : BaseFragment() {
         binding = FragmentSportsBinding.inflate(inflater, container, false)
 
         // Toolbar setup is skipped when no fragment callback is available.
-        getFragmentCallback()?.setupToolbarWithNavigateBack(binding.toolbar.toolbar, true)
+        fragmentCallback?.setupToolbarWithNavigateBack(binding.toolbar.toolbar, true)
         binding.toolbar.toolbar.title = getString(R.string.my_teams)
 
         // List UI

@@ -40,7 +40,7 @@ class SportsInfoFragment: HomeLogoFragment() {
         val TAG = SportsInfoFragment::class.java.name
 
         fun getInstance(fm : FragmentManager) : Fragment {
-            return fm.fragmentFactory.instantiate(ClassLoader.getSystemClassLoader(), SportsInfoFragment::class.java.name)
+            return fm.fragmentFactory.instantiate(SportsInfoFragment::class.java.classLoader, SportsInfoFragment::class.java.name)
         }
     }
 
@@ -74,7 +74,7 @@ class SportsInfoFragment: HomeLogoFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentSportsInfoBinding.inflate(inflater, container, false)
-        getFragmentCallback()?.setupToolbar(binding.toolbar.toolbar)
+        fragmentCallback?.setupToolbar(binding.toolbar.toolbar)
 
         showLoading()
 

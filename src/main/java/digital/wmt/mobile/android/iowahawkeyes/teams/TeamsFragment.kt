@@ -142,7 +142,7 @@ class TeamsFragment : BaseFragment() {
         val TAG: String = TeamsFragment::class.java.name
         fun getInstance(fm: FragmentManager, args: Bundle?): Fragment {
             val fragment: Fragment = fm.fragmentFactory.instantiate(
-                ClassLoader.getSystemClassLoader(),
+                TeamsFragment::class.java.classLoader,
                 TeamsFragment::class.java.name
             )
             fragment.arguments = args

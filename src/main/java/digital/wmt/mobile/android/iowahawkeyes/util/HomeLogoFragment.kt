@@ -22,7 +22,7 @@ open class HomeLogoFragment : BaseFragment() {
             updateAppLogo(File(it))
         }
 
-        vmConfig.getImagesConfig().observe(viewLifecycleOwner) { imagesConfig: ImagesConfig? ->
+        vmConfig.imagesConfig.observe(viewLifecycleOwner) { imagesConfig: ImagesConfig? ->
             imagesConfig?.run {
                 if (null != logo_image_small_path) {
                     // The logo is redrawn only when the path changes, not on every emission of the
@@ -36,7 +36,7 @@ open class HomeLogoFragment : BaseFragment() {
         }
     }
 
-    protected open fun updateAppLogo(file: File) {
+    protected open fun updateAppLogo(file: File?) {
     }
 
     companion object {

@@ -49,7 +49,7 @@ class VideoViewFragment: BaseFragment() {
 
         binding = FragmentVideoviewBinding.inflate(inflater, container, false)
 
-        getFragmentCallback()?.setupToolbarWithNavigateBack(binding.toolbar.toolbar, false)
+        fragmentCallback?.setupToolbarWithNavigateBack(binding.toolbar.toolbar, false)
 
         setupWebView()
 
