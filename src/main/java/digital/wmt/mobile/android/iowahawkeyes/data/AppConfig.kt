@@ -19,12 +19,12 @@ data class AppConfig(
     companion object {
 
         /**
-         * The id is always 0, so every config converted here shares one primary key; the other
+         * The id is always 1, the single row the config queries read; the other
          * fields are copied across unchanged, nulls included.
          */
         fun fromGson(config: AppConfigGson): AppConfig {
             return AppConfig(
-                0,
+                1,
                 config.privacy_policy_url,
                 config.app_feedback_url,
                 config.terms_of_use_url,

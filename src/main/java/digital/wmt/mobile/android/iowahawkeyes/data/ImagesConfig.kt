@@ -4,13 +4,14 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
+import digital.wmt.mobile.android.iowahawkeyes.db.DBConverter
 import org.threeten.bp.LocalDateTime
 
 /**
- * Room converts dateUpdated through Converters, since SQLite has no LocalDateTime type.
+ * Room converts dateUpdated through DBConverter, since SQLite has no LocalDateTime type.
  */
 @Entity(tableName = "images_config")
-@TypeConverters(Converters::class)
+@TypeConverters(DBConverter::class)
 data class ImagesConfig(
     @PrimaryKey
     @ColumnInfo(name = "id")

@@ -19,7 +19,7 @@ data class NewsWithSportItem(
     @Relation(
         parentColumn = "id",
         entityColumn = "id",
-        associateBy = Junction(NewsNewsCategoryCrossRef::class)
+        associateBy = Junction(NewsCategoryCrossRef::class)
     )
     val categories: List<NewsCategory>?,
     @ColumnInfo(name = "pagination_page") val page: Long?,

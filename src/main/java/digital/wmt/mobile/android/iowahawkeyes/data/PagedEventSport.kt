@@ -17,7 +17,7 @@ data class PagedEventSport(
      * Null when the event has no date. A missing time becomes midnight, so a date with a null time
      * gives that day at 00:00.
      */
-    fun getEventDateTime(): LocalDateTime? {
+    val eventDateTime: LocalDateTime? get() {
         val date = event.date
         val time = event.time?: LocalTime.of(0,0)
         return if(date != null){

@@ -32,9 +32,9 @@ import digital.wmt.mobile.android.iowahawkeyes.data.SportSeason
 )
 @TypeConverters(DBConverter::class)
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getConfigDao(): ConfigDao
-    abstract fun getNewsDao(): NewsDao
-    abstract fun getSportsDao(): SportsDao
-    abstract fun getEventsDao(): EventsDao
-    abstract fun getPagesDao(): PagesDao
+    abstract val configDao: ConfigDao
+    abstract val newsDao: NewsDao
+    abstract val sportsDao: SportsDao
+    abstract val eventsDao: EventsDao
+    abstract val pagesDao: PagesDao
 }

@@ -50,21 +50,21 @@ interface ConfigDao {
     suspend fun insertAdsConfig(adsConfig: AdsConfig)
 
     /**
-     * Rows whose dirty_flag is 3 stay in the table but are hidden from this list.
+     * Rows whose flag is 3 stay in the table but are hidden from this list.
      */
-    @Query("SELECT * FROM app_menu_items WHERE dirty_flag != 3 ORDER BY sorting ASC")
+    @Query("SELECT * FROM app_menu WHERE flag IS NOT 3 ORDER BY position ASC")
     fun getAppMenuItems(): LiveData<List<AppMenuItem>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAppMenuItems(items: List<AppMenuItem>)
 
     /**
-     * Deletes every menu row, whatever its dirty_flag.
+     * Deletes the menu rows still marked old (flag 1); fresh rows carry a null flag.
      */
-    @Query("DELETE FROM app_menu_items")
+    @Query("DELETE FROM app_menu WHERE flag = 1")
     suspend fun clearAllDirtyMenuItems()
 
-    @Query("UPDATE app_menu_items SET dirty_flag = :flag")
+    @Query("UPDATE app_menu SET flag = :flag")
     suspend fun markAppMenuItemsDirtyFlag(flag: Int)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -12,7 +12,7 @@ import java.util.Locale
 
 /**
  * Dates and date-times are stored as epoch milliseconds in the device's current zone, so SQL
- * comparisons on start_date are numeric. Values are written and read with whatever zone is set at
+ * comparisons on date are numeric. Values are written and read with whatever zone is set at
  * that moment.
  */
 class DBConverter {

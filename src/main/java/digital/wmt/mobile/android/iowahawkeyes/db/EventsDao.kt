@@ -22,120 +22,120 @@ import org.threeten.bp.LocalDate
 interface EventsDao {
 
     @Transaction
-    @Query("SELECT * FROM events WHERE start_date >= :dateFrom " +
-            "AND start_date IS NOT NULL " +
-            "ORDER BY start_date ASC, detail_url ASC")
+    @Query("SELECT * FROM events WHERE date >= :dateFrom " +
+            "AND date IS NOT NULL " +
+            "ORDER BY date ASC, time ASC")
     /**
-     * detail_url breaks ties between events on the same day so their order stays stable.
+     * time breaks ties between events on the same day so their order stays stable.
      */
     fun getEvents(dateFrom: LocalDate): LiveData<List<EventWithCategory>>
 
     @Transaction
-    @Query("SELECT DISTINCT start_date FROM events " +
-            "WHERE start_date IS NOT NULL " +
-            "AND sport_id IN (:sportIds) " +
-            "AND sport_id IN (SELECT id FROM sports " +
-            "WHERE current_season_id IN (SELECT seasonId FROM seasons)) " +
-            "ORDER BY start_date ASC")
+    @Query("SELECT DISTINCT date FROM events " +
+            "WHERE date IS NOT NULL " +
+            "AND id IN (SELECT event_id FROM event_sport_item WHERE sport_id IN (:sportIds) " +
+            "AND sport_id IN (SELECT sportId FROM sports " +
+            "WHERE default_season_id IN (SELECT seasonId FROM seasons))) " +
+            "ORDER BY date ASC")
     /**
-     * Only sports whose current_season_id matches a stored season count. An empty sportIds list
+     * Only sports whose default_season_id matches a stored season count. An empty sportIds list
      * becomes IN (), which matches nothing.
      */
     suspend fun getEventDatesForCurrentSeasons(sportIds: List<Long>): List<LocalDate>
 
     @Transaction
     @Query("SELECT * FROM (" +
-            "SELECT * FROM events WHERE start_date >= :dateFrom " +
-            "AND start_date IS NOT NULL " +
-            "ORDER BY start_date ASC, detail_url ASC" +
-            ") GROUP BY is_top_event, start_date")
+            "SELECT * FROM events WHERE date >= :dateFrom " +
+            "AND date IS NOT NULL " +
+            "ORDER BY date ASC, time ASC" +
+            ") GROUP BY date")
     /**
-     * Grouping returns one row per distinct is_top_event value per date, not every event.
+     * Grouping returns one row per date, not every event.
      */
     fun getEventsExcerpt(dateFrom: LocalDate): LiveData<List<EventWithCategory>>
 
     @Transaction
-    @Query("SELECT * FROM events WHERE start_date IS NOT NULL " +
-            "AND start_date <= :dateTo " +
-            "ORDER BY is_top_event DESC")
+    @Query("SELECT * FROM events WHERE date IS NOT NULL " +
+            "AND date <= :dateTo " +
+            "ORDER BY date DESC")
     /**
      * There is no lower bound on date, so past events are included.
      */
     fun getAllTopEvents(dateTo: LocalDate): LiveData<List<EventWithCategory>>
 
     @Transaction
-    @Query("SELECT * FROM events WHERE start_date IS NOT NULL " +
-            "AND start_date <= :dateTo " +
-            "ORDER BY is_top_event DESC " +
+    @Query("SELECT * FROM events WHERE date IS NOT NULL " +
+            "AND date <= :dateTo " +
+            "ORDER BY date DESC " +
             "LIMIT 5")
     /**
-     * Capped at five rows, top events first.
+     * Capped at five rows, latest first.
      */
     fun getTopEvents(dateTo: LocalDate): LiveData<List<EventWithCategory>>
 
     @Transaction
-    @Query("SELECT * FROM events WHERE start_date IS NOT NULL " +
-            "AND start_date <= :dateTo " +
-            "AND sport_id IN (:sportIds) " +
-            "ORDER BY is_top_event DESC, start_date ASC, detail_url ASC")
+    @Query("SELECT * FROM events WHERE date IS NOT NULL " +
+            "AND date <= :dateTo " +
+            "AND id IN (SELECT event_id FROM event_sport_item WHERE sport_id IN (:sportIds)) " +
+            "ORDER BY date ASC, time ASC")
     fun getTopEvents(dateTo: LocalDate, sportIds: List<Long>): LiveData<List<EventWithCategory>>
 
     @Transaction
-    @Query("SELECT * FROM events WHERE start_date IS NOT NULL " +
-            "AND start_date <= :dateTo " +
-            "AND sport_id IN (:sportIds) " +
-            "ORDER BY is_top_event DESC, start_date ASC, detail_url ASC")
+    @Query("SELECT * FROM events WHERE date IS NOT NULL " +
+            "AND date <= :dateTo " +
+            "AND id IN (SELECT event_id FROM event_sport_item WHERE sport_id IN (:sportIds)) " +
+            "ORDER BY date ASC, time ASC")
     fun getAllTopEvents(dateTo: LocalDate, sportIds: List<Long>): LiveData<List<EventWithCategory>>
 
     @Transaction
-    @Query("SELECT * FROM events WHERE start_date IS NOT NULL " +
-            "AND start_date <= :dateTo " +
-            "AND sport_id IN (:sportIds) " +
-            "ORDER BY is_top_event DESC, start_date ASC, detail_url ASC")
+    @Query("SELECT * FROM events WHERE date IS NOT NULL " +
+            "AND date <= :dateTo " +
+            "AND id IN (SELECT event_id FROM event_sport_item WHERE sport_id IN (:sportIds)) " +
+            "ORDER BY date ASC, time ASC")
     suspend fun getTopEventsSync(dateTo: LocalDate, sportIds: List<Long>): List<EventWithCategory>
 
     @Transaction
-    @Query("SELECT DISTINCT start_date FROM events " +
-            "WHERE start_date >= :dateFrom " +
-            "AND start_date IS NOT NULL " +
-            "AND sport_id IN (:sportIds) " +
-            "ORDER BY start_date ASC")
+    @Query("SELECT DISTINCT date FROM events " +
+            "WHERE date >= :dateFrom " +
+            "AND date IS NOT NULL " +
+            "AND id IN (SELECT event_id FROM event_sport_item WHERE sport_id IN (:sportIds)) " +
+            "ORDER BY date ASC")
     suspend fun getEventDates(dateFrom: LocalDate, sportIds: List<Long>): List<LocalDate>
 
     @Transaction
-    @Query("SELECT * FROM events WHERE start_date >= :dateFrom " +
-            "AND start_date IS NOT NULL " +
-            "AND sport_id IN (:sportIds) " +
-            "ORDER BY start_date ASC, detail_url ASC")
+    @Query("SELECT * FROM events WHERE date >= :dateFrom " +
+            "AND date IS NOT NULL " +
+            "AND id IN (SELECT event_id FROM event_sport_item WHERE sport_id IN (:sportIds)) " +
+            "ORDER BY date ASC, time ASC")
     fun getEvents(dateFrom: LocalDate, sportIds: List<Long>): LiveData<List<EventWithCategory>>
 
     @Transaction
     @Query("SELECT * FROM ("+
-            "SELECT * FROM events WHERE start_date >= :dateFrom " +
-            "AND start_date IS NOT NULL " +
-            "AND sport_id IN (:sportIds) " +
-            "ORDER BY start_date ASC, detail_url ASC" +
-            ") GROUP BY is_top_event, start_date")
+            "SELECT * FROM events WHERE date >= :dateFrom " +
+            "AND date IS NOT NULL " +
+            "AND id IN (SELECT event_id FROM event_sport_item WHERE sport_id IN (:sportIds)) " +
+            "ORDER BY date ASC, time ASC" +
+            ") GROUP BY date")
     fun getEventsExcerpt(dateFrom: LocalDate, sportIds: List<Long>): LiveData<List<EventWithCategory>>
 
     @Transaction
-    @Query("SELECT * FROM events WHERE sport_id IN (:sportIds) " +
-            "AND start_date IS :date " +
-            "ORDER BY is_top_event DESC")
+    @Query("SELECT * FROM events WHERE id IN (SELECT event_id FROM event_sport_item WHERE sport_id IN (:sportIds)) " +
+            "AND date IS :date " +
+            "ORDER BY time ASC")
     /**
      * IS behaves like = for the non-null date passed here.
      */
     fun getEventsFor(date: LocalDate, sportIds: List<Long>): LiveData<List<EventWithCategory>>
 
     @Transaction
-    @Query("SELECT * FROM events WHERE sport_id IN (:sportIds) " +
-            "AND start_date IS :date " +
-            "ORDER BY is_top_event DESC")
+    @Query("SELECT * FROM events WHERE id IN (SELECT event_id FROM event_sport_item WHERE sport_id IN (:sportIds)) " +
+            "AND date IS :date " +
+            "ORDER BY time ASC")
     suspend fun getEventsForDate(date: LocalDate, sportIds: List<Long>): List<EventWithCategory>
 
     @Transaction
-    @Query("SELECT * FROM events WHERE start_date IS :date " +
-            "ORDER BY is_top_event DESC")
+    @Query("SELECT * FROM events WHERE date IS :date " +
+            "ORDER BY time ASC")
     suspend fun getEventsForDate(date: LocalDate): List<EventWithCategory>
 
     /**
@@ -153,15 +153,15 @@ interface EventsDao {
     fun getEventAsync(id: Long): LiveData<EventWithCategories?>
 
     @Transaction
-    @Query("SELECT * FROM events WHERE start_date IS :date " +
-            "ORDER BY is_top_event DESC")
+    @Query("SELECT * FROM events WHERE date IS :date " +
+            "ORDER BY time ASC")
     fun getEventsFor(date: LocalDate): LiveData<List<EventWithCategory>>
 
     @Transaction
-    @Query("SELECT DISTINCT start_date FROM events " +
-            "WHERE start_date >= :dateFrom " +
-            "AND start_date IS NOT NULL " +
-            "ORDER BY start_date ASC")
+    @Query("SELECT DISTINCT date FROM events " +
+            "WHERE date >= :dateFrom " +
+            "AND date IS NOT NULL " +
+            "ORDER BY date ASC")
     suspend fun getEventDates(dateFrom: LocalDate): List<LocalDate>
 
 
@@ -182,57 +182,57 @@ interface EventsDao {
      * joined twice, so it adds 2 to its date's count. Only the three earliest dates are returned.
      */
     @Transaction
-    @Query("SELECT events.start_date, COUNT(events.id) FROM events " +
-            "LEFT OUTER JOIN events_sports_ref " +
-            "ON events.id = events_sports_ref.event_id " +
+    @Query("SELECT events.date, COUNT(events.id) AS count FROM events " +
+            "LEFT OUTER JOIN event_sport_item " +
+            "ON events.id = event_sport_item.event_id " +
             "LEFT OUTER JOIN sports " +
-            "ON events_sports_ref.sport_id = sports.id " +
-            "WHERE events.start_date >= :dateFrom " +
-            "GROUP BY events.start_date " +
-            "ORDER BY events.start_date ASC LIMIT 3")
+            "ON event_sport_item.sport_id = sports.sportId " +
+            "WHERE events.date >= :dateFrom " +
+            "GROUP BY events.date " +
+            "ORDER BY events.date ASC LIMIT 3")
     fun getEventDatesWithCount(dateFrom: LocalDate): LiveData<List<DateWithEventsCount>>
 
     @Transaction
-    @Query("SELECT events.start_date, COUNT(events.id) FROM events " +
-            "LEFT OUTER JOIN events_sports_ref " +
-            "ON events.id = events_sports_ref.event_id " +
+    @Query("SELECT events.date, COUNT(events.id) AS count FROM events " +
+            "LEFT OUTER JOIN event_sport_item " +
+            "ON events.id = event_sport_item.event_id " +
             "LEFT OUTER JOIN sports " +
-            "ON events_sports_ref.sport_id = sports.id " +
-            "GROUP BY events.start_date " +
-            "HAVING sports.current_season_id IN (SELECT seasonId FROM seasons) " +
-            "ORDER BY events.start_date ASC LIMIT 3")
+            "ON event_sport_item.sport_id = sports.sportId " +
+            "GROUP BY events.date " +
+            "HAVING sports.default_season_id IN (SELECT seasonId FROM seasons) " +
+            "ORDER BY events.date ASC LIMIT 3")
     /**
      * There is no date bound, so the three earliest dates may lie in the past.
      */
     fun getEventDatesWithCountForCurrentSeasons(): LiveData<List<DateWithEventsCount>>
 
     @Transaction
-    @Query("SELECT COUNT(*) FROM events WHERE start_date >= :dateFrom " +
-            "AND start_date IS NOT NULL " +
-            "ORDER BY start_date ASC, detail_url ASC")
+    @Query("SELECT COUNT(*) FROM events WHERE date >= :dateFrom " +
+            "AND date IS NOT NULL " +
+            "ORDER BY date ASC, time ASC")
     /**
      * The ORDER BY has no effect on a single COUNT row.
      */
     fun getEventsCount(dateFrom: LocalDate): LiveData<Long>
 
     @Transaction
-    @Query("SELECT COUNT(*) FROM events WHERE start_date >= :dateFrom " +
-            "AND start_date IS NOT NULL " +
-            "AND sport_id IN (:sportIds) " +
-            "ORDER BY start_date ASC, detail_url ASC")
+    @Query("SELECT COUNT(*) FROM events WHERE date >= :dateFrom " +
+            "AND date IS NOT NULL " +
+            "AND id IN (SELECT event_id FROM event_sport_item WHERE sport_id IN (:sportIds)) " +
+            "ORDER BY date ASC, time ASC")
     fun getEventsCount(dateFrom: LocalDate, sportIds: List<Long>): LiveData<Long>
 
     @Transaction
-    @Query("SELECT * FROM events WHERE sport_id = :sportId " +
-            "AND start_date >= :dateFrom " +
-            "AND start_date IS NOT NULL " +
-            "ORDER BY start_date ASC, detail_url ASC")
+    @Query("SELECT * FROM events WHERE id IN (SELECT event_id FROM event_sport_item WHERE sport_id = :sportId) " +
+            "AND date >= :dateFrom " +
+            "AND date IS NOT NULL " +
+            "ORDER BY date ASC, time ASC")
     fun getEventsForSport(sportId: Long, dateFrom: LocalDate): LiveData<List<EventWithCategory>>
 
     @Transaction
-    @Query("SELECT * FROM events WHERE sport_id = (SELECT id FROM sports " +
-            "WHERE current_season_id IN (SELECT seasonId FROM seasons) " +
-            "AND id = :sportId)")
+    @Query("SELECT * FROM events WHERE id IN (SELECT event_id FROM event_sport_item WHERE sport_id = (SELECT sportId FROM sports " +
+            "WHERE default_season_id IN (SELECT seasonId FROM seasons) " +
+            "AND sportId = :sportId))")
     /**
      * If the sport's current season is not stored, the subquery yields NULL and no events match.
      * There is no date filter.

@@ -31,7 +31,7 @@ interface SportsDao {
     suspend fun getSport(id: Long): SportItem?
 
     @Query("SELECT * FROM sports WHERE id = :id")
-    fun getSportAsync(id: Long): LiveData<SportItem?>
+    fun getSportAsync(id: Long): LiveData<SportItem>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertSportItems(items: List<SportItem>)
@@ -43,7 +43,7 @@ interface SportsDao {
      * Returns an empty list, not null, when no seasons are stored.
      */
     @Query("SELECT * FROM seasons ORDER BY sort ASC")
-    suspend fun getAllSeasonsSync(): List<SportSeason>?
+    suspend fun getAllSeasonsSync(): List<SportSeason>
 
     @Query("SELECT DISTINCT default_roster_season_id FROM sports")
     suspend fun getSeasonIdsForAllSports(): List<Long>

@@ -31,7 +31,7 @@ class EventsBySportViewModel(private val sportId: Long, application: Application
     private val events = MediatorLiveData<Response<List<EventWithCategory>>>()
 
     val sport: LiveData<SportItem> = repoSports.getSportByIdLiveData(sportId)
-    val adsConfig: LiveData<AdsConfig> = repoConfig.getAdsConfig()
+    val adsConfig: LiveData<AdsConfig> = repoConfig.adsConfig
 
     private var currentEvents: List<EventWithCategory>? = null
 

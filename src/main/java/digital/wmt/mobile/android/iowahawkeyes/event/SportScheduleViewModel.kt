@@ -48,7 +48,7 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
         ioScope = CoroutineScope(Dispatchers.IO)
         repoSchedule = EventsRepository(application.applicationContext)
         repoConfig = ConfigRepository(application.applicationContext)
-        adsConfig = repoConfig.getAdsConfig()
+        adsConfig = repoConfig.adsConfig
         ioScope.launch{
             val allSeasons = repoSchedule.getAllSeasons()
             this@SportScheduleViewModel.allSeasons.postValue(allSeasons)

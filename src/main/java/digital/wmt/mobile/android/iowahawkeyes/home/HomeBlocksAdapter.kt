@@ -332,15 +332,14 @@ class HomeBlocksAdapter(
                     }
                 }
                 binding.team1Score.text = item.team1Score?.trim() ?: ""
-                // The score is hidden when blank or when showScore is false; a null showScore
-                // still shows it.
-                if ((binding.team1Score.text?.trim() == "") || (item.showScore == false)) {
+                // The score is hidden when blank or when isScoreDisplayed is false.
+                if ((binding.team1Score.text?.trim() == "") || (!item.isScoreDisplayed)) {
                     binding.team1Score.visibility = View.GONE
                 } else {
                     binding.team1Score.visibility = View.VISIBLE
                 }
                 binding.team2Score.text = item.team2Score?.trim() ?: ""
-                if ((binding.team2Score.text?.trim() == "") || (item.showScore == false)) {
+                if ((binding.team2Score.text?.trim() == "") || (!item.isScoreDisplayed)) {
                     binding.team2Score.visibility = View.GONE
                 } else {
                     binding.team2Score.visibility = View.VISIBLE
@@ -363,7 +362,7 @@ class HomeBlocksAdapter(
                 } else {
                     timeStr
                 }
-                val coverImg = item.coverImgUrl?.trim() ?: ""
+                val coverImg = item.imageUrl?.trim() ?: ""
                 if (coverImg != "") {
                     binding.ivCover.visibility = View.VISIBLE
                     Glide.with(binding.ivCover)
@@ -565,9 +564,9 @@ class HomeBlocksAdapter(
             is HeaderStub -> VIEW_TOP_EVENT_HEADER
             is EventWithCategory -> VIEW_TOP_EVENT
             is LiveEvent -> {
-                // Only a type of exactly "wmt" selects the scoreboard layout; null or any other
-                // type uses the simpler card.
-                if (item.type == "wmt") {
+                // Only a provider of exactly "wmt" selects the scoreboard layout; any other
+                // provider uses the simpler card.
+                if (item.provider == "wmt") {
                     VIEW_GAME_IN_PROGRESS_WMT
                 } else {
                     VIEW_GAME_IN_PROGRESS

@@ -364,7 +364,7 @@ class ConfigRepository(context: Context) {
     private suspend fun updateAdsConfig(config: AppConfigAdvertisement) {
         configDao.insertAdsConfig(
             AdsConfig(
-                0L,
+                1L,
                 config.advertisement_url,
                 config.google_analytics_code,
                 config.event_blocks_count,
@@ -416,7 +416,7 @@ class ConfigRepository(context: Context) {
             val logoImageSmallUrl = if (logoImageSmallPath != null) images.logo_image_small else null
             configDao.insertImagesConfig(
                 ImagesConfig(
-                    0L,
+                    1L,
                     splashImagePath,
                     logoImagePath,
                     logoImageSmallPath,

@@ -18,8 +18,8 @@ import org.threeten.bp.LocalDate
  * so clearAll must run to release them.
  */
 class EventsByDateRepository(private val selectedDate: LocalDate, context: Context) {
-    private val eventsDao: EventsDao = DBHelper.getInstance(context).database.getEventsDao()
-    private val sportsDao: SportsDao = DBHelper.getInstance(context).database.getSportsDao()
+    private val eventsDao: EventsDao = DBHelper.getInstance(context).database.eventsDao
+    private val sportsDao: SportsDao = DBHelper.getInstance(context).database.sportsDao
     private var selectedSports: List<SportItem>? = null
     private var eventsSrc: LiveData<List<EventWithCategory>>? = null
     val events = MutableLiveData<List<EventWithCategory>>()
@@ -59,7 +59,7 @@ class EventsByDateRepository(private val selectedDate: LocalDate, context: Conte
         // Null and non-empty selections use the filtered query. An empty selection uses the
         // overload taking only the date.
         val eventsLiveData = if(list==null)
-            eventsDao.getEventsFor(selectedDate, list)
+            eventsDao.getEventsFor(selectedDate, emptyList())
         else {
             if(list.isEmpty())
                 eventsDao.getEventsFor(selectedDate)

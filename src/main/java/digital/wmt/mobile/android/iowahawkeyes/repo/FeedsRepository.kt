@@ -11,7 +11,7 @@ import digital.wmt.mobile.android.iowahawkeyes.util.NetworkState
 class FeedsRepository(context: Context) {
 
     private val restClient: RestClient = RestClient()
-    private val sportsDao: SportsDao = DBHelper.getInstance(context).database.getSportsDao()
+    private val sportsDao: SportsDao = DBHelper.getInstance(context).database.sportsDao
 
     /**
      * Returns null on failure and reports the error through networkState instead of throwing.
@@ -23,7 +23,7 @@ class FeedsRepository(context: Context) {
         try {
             val list = selectedSports.map { it.id }
             val actions = listOf("twitter","instagram")
-            return restClient.getFeeds(list, actions, page)
+            return restClient.getFeeds(list, actions, page.toLong())
         } catch (e:Exception) {
             e.printStackTrace()
             networkState.postValue(NetworkState.error(e.message))

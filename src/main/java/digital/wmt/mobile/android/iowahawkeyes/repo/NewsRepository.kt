@@ -130,7 +130,7 @@ class NewsRepository(context: Context) {
                 item.categories?.let {
                     categories.addAll(it)
                     it.forEach { category ->
-                        categoriesCrossRefs.add(NewsCategoryCrossRef(newsId = item.news.id, categoryId = category.id))
+                        categoriesCrossRefs.add(NewsCategoryCrossRef(newsId = item.news.id, newsCategoryId = category.id))
                     }
                 }
             }
@@ -139,15 +139,15 @@ class NewsRepository(context: Context) {
 
             news.forEach { item ->
                 item.sportItems?.forEach {
-                    sportItemscrossRefs.add(NewsSportItemCrossRef(newsId = item.news.id, sportItemId = it.id))
+                    sportItemscrossRefs.add(NewsSportItemCrossRef(newsId = item.news.id, sportId = it.id))
                 }
             }
 
             val sportsPages = news.map {
                 Pagination(
-                        queryIdentifier = Utils.getQueryTypeForLatestNews(),
-                        pageNumber = it.page ?: 1,
-                        newsId = it.news.id,
+                        query_type = Utils.getQueryTypeForLatestNews(),
+                        page = it.page ?: 1,
+                        object_id = it.news.id,
                         totalPages = it.totalPages ?: 1
                 )
             }
@@ -200,7 +200,7 @@ class NewsRepository(context: Context) {
                 item.categories?.let {
                     categories.addAll(it)
                     it.forEach { category ->
-                        categoriesCrossRefs.add(NewsCategoryCrossRef(newsId = item.news.id, categoryId = category.id))
+                        categoriesCrossRefs.add(NewsCategoryCrossRef(newsId = item.news.id, newsCategoryId = category.id))
                     }
                 }
             }
@@ -209,15 +209,15 @@ class NewsRepository(context: Context) {
 
             news.forEach { item ->
                 item.sportItems?.forEach {
-                    sportItemscrossRefs.add(NewsSportItemCrossRef(newsId = item.news.id, sportItemId = it.id))
+                    sportItemscrossRefs.add(NewsSportItemCrossRef(newsId = item.news.id, sportId = it.id))
                 }
             }
 
             val sportsPages = news.map {
                 Pagination(
-                        queryIdentifier = Utils.getQueryTypeForLatestNews(),
-                        pageNumber = it.page ?: 1,
-                        newsId = it.news.id,
+                        query_type = Utils.getQueryTypeForLatestNews(),
+                        page = it.page ?: 1,
+                        object_id = it.news.id,
                         totalPages = it.totalPages ?: 1
                 )
             }
@@ -449,7 +449,7 @@ class NewsRepository(context: Context) {
             item.categories?.let {
                 categories.addAll(it)
                 it.forEach { category ->
-                    categoriesCrossRefs.add(NewsCategoryCrossRef(newsId = item.news.id, categoryId = category.id))
+                    categoriesCrossRefs.add(NewsCategoryCrossRef(newsId = item.news.id, newsCategoryId = category.id))
                 }
             }
         }
@@ -458,7 +458,7 @@ class NewsRepository(context: Context) {
 
         news.forEach { item ->
             item.sportItems?.forEach {
-                sportItemscrossRefs.add(NewsSportItemCrossRef(newsId = item.news.id, sportItemId = it.id))
+                sportItemscrossRefs.add(NewsSportItemCrossRef(newsId = item.news.id, sportId = it.id))
             }
         }
 
@@ -466,9 +466,9 @@ class NewsRepository(context: Context) {
         // single last page.
         val pages = news.map {
             Pagination(
-                    queryIdentifier = Utils.getQueryTypeForNewsBySport(selectedSportId),
-                    pageNumber = it.page ?: 1,
-                    newsId = it.news.id,
+                    query_type = Utils.getQueryTypeForNewsBySport(selectedSportId),
+                    page = it.page ?: 1,
+                    object_id = it.news.id,
                     totalPages = it.totalPages ?: 1
             )
         }

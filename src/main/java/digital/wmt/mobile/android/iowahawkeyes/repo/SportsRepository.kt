@@ -11,14 +11,14 @@ class SportsRepository(context: Context) {
 
     private val sportsDao: SportsDao = DBHelper.getInstance(context).database.sportsDao
 
-    val selectedSports: LiveData<List<SportItem>> = sportsDao.selectedSports
-    val allSports: LiveData<List<SportItem>> = sportsDao.sports
+    val selectedSports: LiveData<List<SportItem>> = sportsDao.getSelectedSports()
+    val allSports: LiveData<List<SportItem>> = sportsDao.getSports()
 
     fun getSportByIdLiveData(sportId: Long): LiveData<SportItem> {
         return sportsDao.getSportAsync(sportId)
     }
 
-    suspend fun getSport(sportId: Long): SportItem {
+    suspend fun getSport(sportId: Long): SportItem? {
         return sportsDao.getSport(sportId)
     }
 

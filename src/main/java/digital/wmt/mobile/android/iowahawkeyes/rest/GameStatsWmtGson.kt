@@ -28,7 +28,7 @@ class GameStatsWmtGson {
      * Match status is checked before the period type, so a finished shootout reads "Final". An
      * unrecognised status falls through to the period-type check and then to the ordinal.
      */
-    fun getPeriod(): String {
+    val period_2: String get() {
         when (match_status?.lowercase(Locale.US)) {
             "periodbreak" -> {
                 // The trim drops the leading space when no current period is present, giving
@@ -57,7 +57,7 @@ class GameStatsWmtGson {
         return (getFormattedPeriod(period?.current ?: ""))
     }
 
-    fun getClockText(): String? {
+    val clockText: String? get() {
         when (match_status?.lowercase(Locale.US)) {
             "finished", "complete" -> return null
             "rescheduled", "cancelled", "delayed" -> return null
@@ -85,30 +85,30 @@ class GameStatsWmtGson {
         return formattedClock
     }
 
-    fun getTeam1Name():String? {
+    val team1Name:String? get() {
         return teams?.getOrNull(0)?.team_code
     }
 
-    fun getTeam2Name():String? {
+    val team2Name:String? get() {
         return teams?.getOrNull(1)?.team_code
     }
 
-    fun getTeam1Logo():String? {
-        return teams?.getOrNull(0)?.team_logo?.t1?.url
+    val team1Logo:String? get() {
+        return teams?.getOrNull(0)?.team_logo?.T1?.url
     }
 
-    fun getTeam2Logo():String? {
-        return teams?.getOrNull(1)?.team_logo?.t1?.url
+    val team2Logo:String? get() {
+        return teams?.getOrNull(1)?.team_logo?.T1?.url
     }
 
-    fun getTeam1Score():String? {
+    val team1Score:String? get() {
         // Scores are matched by team_number, not by array position. The result is null when no
         // score entry shares that number.
         val team1 = teams?.getOrNull(0) ?: return null
         return scores?.find { it.team_number == team1.team_number }?.score?.toString()
     }
 
-    fun getTeam2Score():String? {
+    val team2Score:String? get() {
         val team2 = teams?.getOrNull(1) ?: return null
         return scores?.find { it.team_number == team2.team_number }?.score?.toString()
     }

@@ -19,13 +19,13 @@ interface IowaApi {
     fun getSportEvents(
             @Query("sports[]") sports: List<Long>? = null,
             @Query("seasons[]") seasons: List<Long>? = null,
-            @Query("date_from") date_from: String? = null,
-            @Query("date_to") date_to: String? = null,
+            @Query("date_from") from: String? = null,
+            @Query("date_to") to: String? = null,
             @Query("page") page: Long? = null,
-            @Query("per_page") per_page: Int? = null,
+            @Query("per_page") perPage: Int? = null,
             @Query("is_upcoming") is_upcoming: Boolean? = null,
-            @Query("order_by[field]") order_by_field: String? = null,
-            @Query("order_by[ordering]") order_by_dir: String? = null
+            @Query("order_by[field]") orderByColumn: String? = null,
+            @Query("order_by[ordering]") ascDesc: String? = null
     ): Call<EventsDataGson>
 
     @GET("events/{id}")
@@ -35,14 +35,14 @@ interface IowaApi {
     fun getNews(
             @Query("sports[]") sports: List<Long>? = null,
             @Query("categories[]") categories: List<Long>? = null,
-            @Query("date_from") date_from: String? = null,
-            @Query("date_to") date_to: String? = null,
+            @Query("date_from") from: String? = null,
+            @Query("date_to") to: String? = null,
             @Query("page") page: Long? = null,
-            @Query("per_page") per_page: Int? = null,
+            @Query("per_page") perPage: Int? = null,
             @Query("query") query: String? = null,
-            @Query("post_format") post_format: String? = null,
-            @Query("order_by[field]") order_by_field: String? = null,
-            @Query("order_by[ordering]") order_by_dir: String? = null
+            @Query("post_format") postFormat: String? = null,
+            @Query("order_by[field]") orderByColumn: String? = null,
+            @Query("order_by[ordering]") ascDesc: String? = null
     ): Call<NewsDataGson>
 
     @GET("news/{id}")
@@ -56,9 +56,9 @@ interface IowaApi {
         @Query("sports_ids[]") sports: List<Long>? = null,
         @Query("networks[]") networks: List<String>? = null,
         @Query("page") page: Long? = null,
-        @Query("per_page") per_page: Int? = null,
-        @Query("order_by[field]") order_by_field: String? = null,
-        @Query("order_by[ordering]") order_by_dir: String? = null
+        @Query("per_page") perPage: Int? = null,
+        @Query("order_by[field]") orderByColumn: String? = null,
+        @Query("order_by[ordering]") ascDesc: String? = null
     ): Call<FeedGson>
 
     @GET("config")

@@ -8,8 +8,8 @@ import digital.wmt.mobile.android.iowahawkeyes.data.SportItem
  * leaves it null.
  */
 class NewsGson {
-    var id: Long? = null
-    var date: String? = null
+    val id: Long? = null
+    val date: String? = null
     var date_gmt: String? = null
     var date_formatted: String? = null
     var permalink: String? = null
@@ -18,6 +18,6 @@ class NewsGson {
     var post_format: String? = null
     var categories: Array<NewsCategory>? = null
     var sport_categories: Array<SportItem>? = null
-    var image: ImageGson? = null
-    var video: NewsVideoDataGson? = null
+    val image: ImageGson? = null
+    val video: NewsVideoDataGson? = null
 }

@@ -4,5 +4,5 @@ package digital.wmt.mobile.android.iowahawkeyes.rest
  * Wraps a single news item under the "data" key.
  */
 class NewsItemGson {
-    var data: NewsGson? = null
+    val data: NewsGson? = null
 }

@@ -72,6 +72,7 @@ class FormatUtils {
                     "tba" -> text = "TBA"
                     "canceled" -> text = "Canceled"
                     "postponed" -> text = "Postponed"
+                    else -> {}
                 }
             }
             return text
@@ -133,6 +134,7 @@ class FormatUtils {
                     "tba" -> text = "TBA"
                     "canceled" -> text = "Canceled"
                     "postponed" -> text = "Postponed"
+                    else -> {}
                 }
             }
             return text
@@ -213,7 +215,7 @@ class FormatUtils {
         fun getEventStatusText(eventWithCategory: EventWithCategory): String {
             // Same rules as getEventStatusText(SportEvent), but it falls back to the event time
             // when there is no result and the event is not TBA.
-            val dEvent = eventWithCategory.event_2
+            val dEvent = eventWithCategory.event
             var eventStatus = ""
             if (dEvent.game_state == "set_game_results") {
                 // get game result

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * The demarcation class of paged news post list that stands in the boundaries of
  * reaching the end or beginning of the global posts collection.
  */
-abstract class PagedBoundaryCallback <T> (
+abstract class PagedBoundaryCallback <T : Any> (
     private val ioScope: CoroutineScope
 ) : PagedList.BoundaryCallback<T>() {
     override fun onZeroItemsLoaded() {

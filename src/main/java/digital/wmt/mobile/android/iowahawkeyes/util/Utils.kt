@@ -46,7 +46,7 @@ class Utils {
                         packageInfo = pm.getPackageInfo(packageName, 0)
 
                         if (packageInfo?.versionName != null) {
-                            versionString = packageInfo.versionName
+                            versionString = packageInfo.versionName!!
                         }
 
 

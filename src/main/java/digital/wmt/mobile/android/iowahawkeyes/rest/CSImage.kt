@@ -1,0 +1,5 @@
+package digital.wmt.mobile.android.iowahawkeyes.rest
+
+class CSImage {
+    var url: String? = null
+}

@@ -1,0 +1,5 @@
+package digital.wmt.mobile.android.iowahawkeyes.rest
+
+class T1Block {
+    var url: String? = null
+}
