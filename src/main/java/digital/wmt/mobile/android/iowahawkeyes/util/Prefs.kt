@@ -56,6 +56,9 @@ object Prefs {
         getPrefs(context)?.edit()?.putInt("prefVideoAutoplay", value)?.apply()
     }
 
+    fun isFirstLaunch(context: Context?): Boolean =
+        getPrefs(context)?.getBoolean("firstLaunch", true) ?: true
+
     fun setFirstLaunch(value: Boolean, context: Context?) {
         getPrefs(context)?.edit()?.putBoolean("firstLaunch", value)?.apply()
     }
