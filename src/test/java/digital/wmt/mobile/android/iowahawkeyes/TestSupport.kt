@@ -2,6 +2,7 @@ package digital.wmt.mobile.android.iowahawkeyes
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import com.google.firebase.messaging.FirebaseMessaging
 import digital.wmt.mobile.android.iowahawkeyes.db.DBHelper
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
@@ -9,7 +10,7 @@ import stubs.ApiServer
 
 /**
  * Starts the stand-in API server on a free port and points the app's base URL at it; the app's
- * database singleton starts afresh for each test.
+ * database singleton and the subscribed topics start afresh for each test.
  */
 class ApiServerRule : ExternalResource() {
     lateinit var server: ApiServer
@@ -20,6 +21,7 @@ class ApiServerRule : ExternalResource() {
         val instance = DBHelper::class.java.getDeclaredField("mInstance").apply { isAccessible = true }
         (instance.get(null) as DBHelper?)?.database?.close()
         instance.set(null, null)
+        FirebaseMessaging.getInstance().reset()
     }
 
     override fun after() {
