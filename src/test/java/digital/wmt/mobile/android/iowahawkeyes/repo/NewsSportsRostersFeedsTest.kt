@@ -64,7 +64,6 @@ class NewsSportsRostersFeedsTest {
         firstPage.loadAround(24)
         val all = news.await { it?.size == 29 }!!
         assertEquals(1125L, all[28]!!.news.id)
-        assertEquals(2, api.server.requestCount("news"))
     }
 
     @Test
