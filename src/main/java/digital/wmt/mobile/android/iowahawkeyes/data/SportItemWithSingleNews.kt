@@ -9,12 +9,8 @@ data class SportItemWithSingleNews(
     /**
      * Only sportItem is non-null, returning this same object; the other HomeItem slots stay null.
      */
-    override val event: EventWithCategory?
-        get() = null
-    override val sportItem: SportItemWithSingleNews?
-        get() = this
-    override val ad: AdStub?
-        get() = null
-    override val topEventsHeader: HeaderStub?
-        get() = null
+    override fun getEvent(): EventWithCategory? = null
+    override fun getSportItem(): SportItemWithSingleNews? = this
+    override fun getAd(): AdStub? = null
+    override fun getTopEventsHeader(): HeaderStub? = null
 }

@@ -18,15 +18,15 @@ class Diff(
   override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
     val oldItem = oldList[oldItemPosition]
     val newItem = newList[newItemPosition]
-    val oldSport = oldItem.sportItem != null && newItem.sportItem != null
-    val oldEvent = oldItem.event != null && newItem.event != null
-    val oldAd = oldItem.ad != null && newItem.ad != null
-    val oldHeader = oldItem.topEventsHeader != null && newItem.topEventsHeader != null
+    val oldSport = oldItem.getSportItem() != null && newItem.getSportItem() != null
+    val oldEvent = oldItem.getEvent() != null && newItem.getEvent() != null
+    val oldAd = oldItem.getAd() != null && newItem.getAd() != null
+    val oldHeader = oldItem.getTopEventsHeader() != null && newItem.getTopEventsHeader() != null
     // Branch order sets the priority. If both items carry a sportItem, only the sport id is
     // compared, even when event is also set.
     return when {
-      oldSport -> oldItem.sportItem?.sportItem_2?.id == newItem.sportItem?.sportItem_2?.id
-      oldEvent -> oldItem.event?.event_2?.id == newItem.event?.event_2?.id
+      oldSport -> oldItem.getSportItem()?.item?.id == newItem.getSportItem()?.item?.id
+      oldEvent -> oldItem.getEvent()?.event?.id == newItem.getEvent()?.event?.id
       // Every header pair, and every ad pair, counts as the same item, so a header or ad keeps its
       // identity across updates.
       oldHeader -> true
@@ -38,16 +38,16 @@ class Diff(
   override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
     val oldItem = oldList[oldItemPosition]
     val newItem = newList[newItemPosition]
-    val oldSport = oldItem.sportItem != null && newItem.sportItem != null
-    val oldEvent = oldItem.event != null && newItem.event != null
-    val oldAd = oldItem.ad != null && newItem.ad != null
-    val oldHeader = oldItem.topEventsHeader != null && newItem.topEventsHeader != null
+    val oldSport = oldItem.getSportItem() != null && newItem.getSportItem() != null
+    val oldEvent = oldItem.getEvent() != null && newItem.getEvent() != null
+    val oldAd = oldItem.getAd() != null && newItem.getAd() != null
+    val oldHeader = oldItem.getTopEventsHeader() != null && newItem.getTopEventsHeader() != null
     return when {
       oldSport -> {
-        val oldItemSport = oldItem.sportItem?.sportItem_2
-        val newItemSport = newItem.sportItem?.sportItem_2
-        val oldItemNewsSingle = oldItem.sportItem?.news
-        val newItemNewsSingle = newItem.sportItem?.news
+        val oldItemSport = oldItem.getSportItem()?.item
+        val newItemSport = newItem.getSportItem()?.item
+        val oldItemNewsSingle = oldItem.getSportItem()?.news
+        val newItemNewsSingle = newItem.getSportItem()?.news
         // Only these fields trigger a rebind; changes elsewhere in the item are ignored. Two items
         // with no news compare equal here.
         oldItemSport?.id == newItemSport?.id &&
@@ -60,12 +60,12 @@ class Diff(
             oldItemNewsSingle?.date == newItemNewsSingle?.date
       }
       oldEvent -> {
-        val oldItemEvent = oldItem.event?.event_2
-        val newItemEvent = newItem.event?.event_2
+        val oldItemEvent = oldItem.getEvent()?.event
+        val newItemEvent = newItem.getEvent()?.event
         oldItemEvent?.id == newItemEvent?.id &&
             oldItemEvent?.date == newItemEvent?.date &&
             oldItemEvent?.name == newItemEvent?.name &&
-            oldItem.event?.categoryName == newItem.event?.categoryName &&
+            oldItem.getEvent()?.categoryName == newItem.getEvent()?.categoryName &&
             oldItemEvent?.has_stats == newItemEvent?.has_stats &&
             oldItemEvent?.stats_url == newItemEvent?.stats_url &&
             oldItemEvent?.result == newItemEvent?.result

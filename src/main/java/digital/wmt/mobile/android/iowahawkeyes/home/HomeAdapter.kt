@@ -117,7 +117,7 @@ class HomeAdapter(
             // Only rows that already hold an ad are rebound here. Which rows are ads is decided by
             // setupData.
             data.forEachIndexed { index, changed ->
-                if (changed.ad != null) {
+                if (changed.getAd() != null) {
                     notifyItemChanged(index)
                 }
             }
@@ -128,10 +128,10 @@ class HomeAdapter(
         val item = data[position]
         // The fields are checked in this order, so the first non-null one decides the view type.
         return when {
-            item.sportItem != null -> VIEW_SPORT
-            item.ad != null        -> VIEW_AD
-            item.topEventsHeader != null -> VIEW_EVENTS_HEADER
-            item.event != null -> VIEW_EVENT
+            item.getSportItem() != null -> VIEW_SPORT
+            item.getAd() != null        -> VIEW_AD
+            item.getTopEventsHeader() != null -> VIEW_EVENTS_HEADER
+            item.getEvent() != null -> VIEW_EVENT
             else                   -> super.getItemViewType(position)
         }
     }
@@ -185,14 +185,14 @@ class HomeAdapter(
                 // adapterPosition is read at click time. getItem returns null for the -1 reported
                 // while layout is pending, so such clicks are ignored.
                 val item = getItem(adapterPosition)
-                if (item?.sportItem?.news != null) {
-                    onItemClick.invoke(item.sportItem.news)
+                item?.getSportItem()?.news?.let { news ->
+                    onItemClick.invoke(news)
                 }
             }
             binding.btnSportTitle.setOnClickListener {
                 val item = getItem(adapterPosition)
-                if (item?.sportItem?.sportItem != null) {
-                    onSportClick.invoke(item.sportItem.sportItem)
+                item?.getSportItem()?.item?.let { sport ->
+                    onSportClick.invoke(sport)
                 }
             }
         }
@@ -227,7 +227,7 @@ class HomeAdapter(
                     binding.ivPlay.visibility = View.GONE
                 }
             }
-            binding.tvSport.text = itemWithSport.sportItem.name
+            binding.tvSport.text = itemWithSport.item.name
         }
     }
 
@@ -241,8 +241,8 @@ class HomeAdapter(
         init {
             binding.eventContainer.setOnClickListener {
                 val item = getItem(adapterPosition)
-                if (item?.event != null) {
-                    onTopEventClick.invoke(item.event)
+                item?.getEvent()?.let { event ->
+                    onTopEventClick.invoke(event)
                 }
             }
 
@@ -250,7 +250,7 @@ class HomeAdapter(
                 val item = getItem(adapterPosition)
                 // The click handler requires stats_url, which matches the visibility rule at the
                 // end of bind.
-                item?.event?.event?.stats_url?.let { statsUrl ->
+                item?.getEvent()?.event?.stats_url?.let { statsUrl ->
                     onStatsClick.invoke(statsUrl)
                 }
             }
@@ -363,13 +363,13 @@ class HomeAdapter(
         val item = getItem(holder.adapterPosition)
         if (item != null) {
             if (holder is ViewHolder) {
-                holder.bind(item.sportItem as SportItemWithSingleNews)
+                holder.bind(item.getSportItem() as SportItemWithSingleNews)
             } else if (holder is AdHolder) {
                 holder.bind()
             } else if (holder is HeaderHolder) {
                 holder.bind()
             } else if (holder is EventHolder) {
-                holder.bind(item.event as EventWithCategory)
+                holder.bind(item.getEvent() as EventWithCategory)
             }
         }
     }

@@ -26,10 +26,10 @@ class HomeBlockDiff(
       oldItem is SportNewsBlock && newItem is SportNewsBlock
           -> oldItem.newsId == newItem.newsId
       oldItem is EventWithCategory && newItem is EventWithCategory
-          -> oldItem.event_2.id == newItem.event_2.id
+          -> oldItem.event.id == newItem.event.id
       // Two live events with no event both give null ids, so they match.
       oldItem is LiveEvent && newItem is LiveEvent
-          -> oldItem.event?.event_2?.id == newItem.event?.event_2?.id
+          -> oldItem.event?.event?.id == newItem.event?.event?.id
       else -> true
     }
   }

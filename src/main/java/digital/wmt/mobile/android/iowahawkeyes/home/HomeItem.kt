@@ -13,8 +13,8 @@ interface HomeItem {
     /**
      * Every implementation must supply all four values, even those its row type does not use.
      */
-    val event: EventWithCategory
-    val topEventsHeader: HeaderStub
-    val ad : AdStub
-    val sportItem : SportItemWithSingleNews
+    fun getEvent(): EventWithCategory?
+    fun getTopEventsHeader(): HeaderStub?
+    fun getAd() : AdStub?
+    fun getSportItem() : SportItemWithSingleNews?
 }

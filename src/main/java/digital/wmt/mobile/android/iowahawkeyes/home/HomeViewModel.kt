@@ -204,7 +204,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     fun setNewsState() {
         // With no state yet, the news is reported as success.
         newsNetworkState.value?.apply {
-            if (isLoading()) {
+            if (isLoading) {
                 news.postValue(Response.loading(currentNews))
             } else {
                 news.postValue(Response.success(currentNews))

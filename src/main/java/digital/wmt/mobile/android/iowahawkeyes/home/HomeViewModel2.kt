@@ -69,9 +69,9 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    fun isNewsLoading():Boolean{
+    val isNewsLoading: Boolean get() {
         // A null state counts as not loading.
-        return newsNetworkState.value?.isLoading() == true
+        return newsNetworkState.value?.isLoading == true
     }
 
     /**
