@@ -62,7 +62,7 @@ class HomeAdapter(
     }
 
     private fun setupData() {
-        val container = mutableListOf<Any>()
+        val container = mutableListOf<HomeItem>()
         // Ads are inserted only when an ad URL is set. For example, 12 sport items with
         // newsPerBlock 5 give items 1-5, ad, items 6-10, ad, items 11-12: 14 rows in total.
         if (adsUrl != null) {

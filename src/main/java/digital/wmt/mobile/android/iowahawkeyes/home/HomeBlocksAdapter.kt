@@ -104,7 +104,7 @@ class HomeBlocksAdapter(
                     binding.tvExcerpt.visibility = View.GONE
                 } else {
                     // A blank or whitespace-only excerpt is hidden like a null one.
-                    if (item.newsExcerpt.trim() == "") {
+                    if (item.newsExcerpt?.trim() == "") {
                         binding.tvExcerpt.visibility = View.GONE
                     } else {
                         binding.tvExcerpt.visibility = View.VISIBLE
