@@ -17,7 +17,7 @@ class SportsInfoViewModel(application: Application) : AndroidViewModel(applicati
      */
     init {
         repoSports = SportsRepository(application.applicationContext)
-        sports = repoSports.getAllSports()
+        sports = repoSports.allSports
 
     }
 }

@@ -10,6 +10,7 @@ import com.bumptech.glide.request.RequestOptions
 import digital.wmt.mobile.android.iowahawkeyes.R
 import digital.wmt.mobile.android.iowahawkeyes.data.SportItem
 import digital.wmt.mobile.android.iowahawkeyes.databinding.ItemTeamBinding
+import digital.wmt.mobile.android.iowahawkeyes.sports.Diff
 
 class TeamsAdapter(val onItemClick: (SportItem) -> (Unit)) :
         RecyclerView.Adapter<TeamsAdapter.ViewHolder>() {
