@@ -23,7 +23,7 @@ class NewsViewModel(application: Application, val sportId: Long) : AndroidViewMo
     private val repoNews = NewsRepository(application.applicationContext)
     private val repoConfig = ConfigRepository(application.applicationContext)
     private var categoryIds = ArrayList<Long>()
-    val adsConfig = repoConfig.getAdsConfig()
+    val adsConfig = repoConfig.adsConfig
     val news = MediatorLiveData<PagedList<NewsWithPages>>()
     private val callback = object : PagedBoundaryCallback<NewsWithPages>(ioScope) {
         // Only loads pages beyond the highest one already requested.
@@ -45,7 +45,7 @@ class NewsViewModel(application: Application, val sportId: Long) : AndroidViewMo
     init {
         // Each config emission rebuilds the category list from scratch and swaps in a new paged
         // source for it.
-        news.addSource(repoConfig.getAppConfig()) { appConfig ->
+        news.addSource(repoConfig.appConfig) { appConfig ->
             categoryIds.clear()
 
             appConfig?.articles_category?.also { id ->

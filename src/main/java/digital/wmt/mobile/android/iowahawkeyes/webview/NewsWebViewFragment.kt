@@ -320,8 +320,7 @@ open class NewsWebViewFragment : BaseFragment() {
                             val uri = FileProvider.getUriForFile(
                                 context,
                                 "digital.wmt.mobile.android.iowahawkeyes.FileProvider",
-                                File(activity?.filesDir, "PdfFile.pdf"),
-                                title ?: "Pdf Viewer"
+                                File(activity?.filesDir, "PdfFile.pdf")
                             )
                             intent.setDataAndType(
                                 uri,

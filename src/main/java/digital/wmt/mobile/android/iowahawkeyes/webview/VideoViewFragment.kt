@@ -49,7 +49,7 @@ class VideoViewFragment: BaseFragment() {
 
         binding = FragmentVideoviewBinding.inflate(inflater, container, false)
 
-        getFragmentCallback()?.setupToolbarWithNavigateBack(binding.toolbar.toolbar, false)
+        fragmentCallback?.setupToolbarWithNavigateBack(binding.toolbar.toolbar, false)
 
         setupWebView()
 
@@ -122,7 +122,6 @@ class VideoViewFragment: BaseFragment() {
 
     private fun setupWebView() {
         Utils.setupDefaultWebViewSettings(binding.webView, context)
-        binding.webView.settings.setAppCacheEnabled(true)
         binding.webView.settings.loadWithOverviewMode = true
         binding.webView.settings.useWideViewPort = true
         context?.let { binding.webView.setBackgroundColor(Utils.getColor(android.R.color.transparent, it)) }

@@ -294,7 +294,7 @@ open class WebViewFragment : BaseFragment() {
 
     /**
      * Every download overwrites the single PdfFile.pdf in filesDir, so only the latest PDF is
-     * kept. The title is passed to the FileProvider as the display name.
+     * kept.
      */
     private fun openPdf(uri: Uri, title: String?) {
         ioScope.launch {
@@ -331,7 +331,7 @@ open class WebViewFragment : BaseFragment() {
                         try {
                             val pdfIntent = Intent(Intent.ACTION_VIEW)
                             val file = File(activity?.filesDir, "PdfFile.pdf")
-                            val path = FileProvider.getUriForFile(it, "digital.wmt.mobile.android.iowahawkeyes.FileProvider", file, title ?: "Pdf Viewer")
+                            val path = FileProvider.getUriForFile(it, "digital.wmt.mobile.android.iowahawkeyes.FileProvider", file)
                             pdfIntent.setDataAndType(path, "application/pdf")
                             // The grant lets the external viewer read the content URI without
                             // access to app storage.
