@@ -13,7 +13,7 @@ class NewsVMFactory(
     /**
      * modelClass is ignored, so every request gets a NewsViewModel for this sport.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return NewsViewModel(application, sportId) as T
     }
 

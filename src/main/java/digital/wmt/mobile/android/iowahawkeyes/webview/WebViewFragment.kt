@@ -194,7 +194,7 @@ open class WebViewFragment : BaseFragment() {
                     }
                     return true
                 }
-                return super.shouldOverrideUrlLoading(view, url)
+                return super.shouldOverrideUrlLoading(view, url as String?)
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
