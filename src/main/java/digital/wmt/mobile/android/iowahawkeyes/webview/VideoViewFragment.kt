@@ -122,7 +122,6 @@ class VideoViewFragment: BaseFragment() {
 
     private fun setupWebView() {
         Utils.setupDefaultWebViewSettings(binding.webView, context)
-        binding.webView.settings.setAppCacheEnabled(true)
         binding.webView.settings.loadWithOverviewMode = true
         binding.webView.settings.useWideViewPort = true
         context?.let { binding.webView.setBackgroundColor(Utils.getColor(android.R.color.transparent, it)) }
