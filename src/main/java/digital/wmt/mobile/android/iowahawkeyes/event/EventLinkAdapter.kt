@@ -18,7 +18,7 @@ class EventLinkAdapter(val onClick: (link: Broadcast) -> Unit) : RecyclerView.Ad
      * Copies into the adapter's own list, so later changes to newData don't reach it. Every row is
      * rebound.
      */
-    fun setupData(newData: ArrayList<Broadcast>) {
+    fun setupData(newData: List<Broadcast>) {
         data.clear()
         data.addAll(newData)
         notifyDataSetChanged()

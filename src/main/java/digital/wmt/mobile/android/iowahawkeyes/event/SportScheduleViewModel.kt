@@ -48,7 +48,7 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
         ioScope = CoroutineScope(Dispatchers.IO)
         repoSchedule = EventsRepository(application.applicationContext)
         repoConfig = ConfigRepository(application.applicationContext)
-        adsConfig = repoConfig.getAdsConfig()
+        adsConfig = repoConfig.adsConfig
         ioScope.launch{
             val allSeasons = repoSchedule.getAllSeasons()
             this@SportScheduleViewModel.allSeasons.postValue(allSeasons)
@@ -265,6 +265,12 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
                     i++
                     j++
                 }
+            } else if (date1 == null) { // no date sorts first, as sortedBy puts it
+                result.add(item)
+                i++
+            } else {
+                result.add(item2)
+                j++
             }
         }
         while (i < len1) { result.add(array1[i]); i++ }

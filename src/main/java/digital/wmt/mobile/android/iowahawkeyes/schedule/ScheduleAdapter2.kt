@@ -145,6 +145,10 @@ class ScheduleAdapter2(
                     onEventClick(it.event)
                 }
             }
+            // The date header opens all the events of its date.
+            binding.tvDate.setOnClickListener {
+                data.getOrNull(adapterPosition)?.event?.date?.let(onSeeAllClick)
+            }
             binding.webView.settings?.javaScriptEnabled = true
             binding.webView.settings?.javaScriptCanOpenWindowsAutomatically = true
             binding.webView.settings?.loadWithOverviewMode = true

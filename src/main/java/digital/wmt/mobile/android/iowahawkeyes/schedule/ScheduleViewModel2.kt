@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 class ScheduleViewModel2(application: Application) : AndroidViewModel(application) {
     enum class PAGING_STATUS {
@@ -165,7 +166,7 @@ class ScheduleViewModel2(application: Application) : AndroidViewModel(applicatio
                     seasonIds.add(id)
                 }
             } else {
-                seasonIds.addAll(repoSchedule.getSeasonIdsForAllSports())
+                seasonIds.addAll(repoSchedule.getSeasonIdsForAllSports() ?: listOf())
         }
         return seasonIds
     }
@@ -247,7 +248,7 @@ class ScheduleViewModel2(application: Application) : AndroidViewModel(applicatio
     }
 
     private suspend fun addEvents(extraData : List<PagedEventSport>) {
-        // New items go in as array1, so they win over existing items on the same date.
+        // New items go in as array1, so a new copy of an event already listed replaces the old one.
         val newData = concatArrays(extraData, eventsData)
         eventsData.clear()
 
@@ -281,11 +282,11 @@ class ScheduleViewModel2(application: Application) : AndroidViewModel(applicatio
         val maxCount = array1.size
         val maxCount2 = array2.size
 
-        // Assumes both lists are sorted by date ascending; an event with no date sorts as
+        // Assumes both lists are sorted by date and time ascending; an event with no date sorts as
         // 1970-01-01, ahead of every real date.
         while (pointer < maxCount && pointer2 < maxCount2) {
-            val datePrimary = array1[pointer].event.date ?: LocalDate.of(1970, 1, 1)
-            val dateSecondary = array2[pointer2].event.date ?: LocalDate.of(1970, 1, 1)
+            val datePrimary = array1[pointer].eventDateTime ?: LocalDateTime.of(1970, 1, 1, 0, 0)
+            val dateSecondary = array2[pointer2].eventDateTime ?: LocalDateTime.of(1970, 1, 1, 0, 0)
 
             when {
                 datePrimary < dateSecondary -> combinedArray.add(array1[pointer++])
@@ -293,8 +294,9 @@ class ScheduleViewModel2(application: Application) : AndroidViewModel(applicatio
                 datePrimary > dateSecondary -> combinedArray.add(array2[pointer2++])
 
                 else -> {
+                    // The same event in both lists is kept once; another event at that time stays.
+                    if (array1[pointer].event.id == array2[pointer2].event.id) pointer2++
                     combinedArray.add(array1[pointer++])
-                    pointer2++
                 }
             }
         }

@@ -93,7 +93,7 @@ class TopEventsFragment: BaseFragment() {
     //region Adapter Callbacks
 
     private fun onEventClick(item: EventWithCategory) {
-        val eventId = item.event_2.id
+        val eventId = item.event.id
         val sportId = item.categoryId
         // The destination takes a non-null Long, so a missing category is sent as -1.
         val action = TopEventsFragmentDirections.actionTopEventsFragmentToEventFragment(eventId, sportId ?: -1)

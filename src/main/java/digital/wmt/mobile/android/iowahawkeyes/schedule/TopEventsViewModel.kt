@@ -31,7 +31,7 @@ class TopEventsViewModel(application: Application) : AndroidViewModel(applicatio
 
     val events: MediatorLiveData<Response<List<EventWithCategory>>> = MediatorLiveData()
     private var currentEvents: List<EventWithCategory>? = null
-    val adsConfig: LiveData<AdsConfig> = repoConfig.getAdsConfig()
+    val adsConfig: LiveData<AdsConfig> = repoConfig.adsConfig
     private val eventsNetworkState = MutableLiveData<NetworkState>()
     private val ioScope = CoroutineScope(Dispatchers.IO)
 
