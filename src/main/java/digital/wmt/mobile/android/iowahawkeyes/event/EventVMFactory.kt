@@ -13,7 +13,7 @@ class EventVMFactory(
     /**
      * modelClass is ignored, so every request gets an EventViewModel for the event id.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return EventViewModel(eventId, application) as T
     }
 

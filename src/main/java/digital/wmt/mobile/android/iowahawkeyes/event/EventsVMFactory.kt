@@ -15,7 +15,7 @@ class EventsVMFactory(
     /**
      * modelClass is ignored, so every request gets an EventsViewModel.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return EventsViewModel(date, application) as T;
     }
 
