@@ -265,6 +265,12 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
                     i++
                     j++
                 }
+            } else if (date1 == null) { // no date sorts first, as sortedBy puts it
+                result.add(item)
+                i++
+            } else {
+                result.add(item2)
+                j++
             }
         }
         while (i < len1) { result.add(array1[i]); i++ }
