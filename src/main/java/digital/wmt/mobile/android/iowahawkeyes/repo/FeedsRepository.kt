@@ -23,7 +23,7 @@ class FeedsRepository(context: Context) {
         try {
             val list = selectedSports.map { it.id }
             val actions = listOf("twitter","instagram")
-            return restClient.getFeeds(list, actions, page)
+            return restClient.getFeeds(list, actions, page.toLong())
         } catch (e:Exception) {
             e.printStackTrace()
             networkState.postValue(NetworkState.error(e.message))

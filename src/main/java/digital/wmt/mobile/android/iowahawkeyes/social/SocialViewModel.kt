@@ -31,9 +31,9 @@ class SocialViewModel(application: Application) : AndroidViewModel(application) 
 
     private var totalPages: Int = 1
     /**
-     * -1 means nothing loaded yet, so the first loadNextPage requests page 0.
+     * 0 means nothing loaded yet, so the first loadNextPage requests page 1.
      */
-    private var lastLoadedPage: Int = -1
+    private var lastLoadedPage: Int = 0
     fun loadNextPage() {
         if(totalPages >= lastLoadedPage) {
             loadPage(lastLoadedPage + 1)
@@ -72,7 +72,7 @@ class SocialViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     private fun setState() {
-        if(networkState.value != null && networkState.value!!.isLoading()) {
+        if(networkState.value != null && networkState.value!!.isLoading) {
             feed.postValue(Response.loading(feedData))
         } else if(networkState.value?.status == Status.LOADING_MORE) {
             feed.postValue(Response.loadingMore(feedData))
