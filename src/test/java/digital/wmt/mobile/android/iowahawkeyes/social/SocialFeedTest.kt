@@ -19,6 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /** The social feed, opened from the app's `social` deep link against the stand-in API server. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,7 +125,10 @@ class SocialFeedTest {
             list.scrollBy(0, 5000)
             list.adapter!!.itemCount == 29
         }
-        assertEquals("Basketball update 24", driver.texts(driver.row(list, 28)).last())
+        // a post a day old or more shows its date instead of its age
+        val posted = LocalDateTime.now().minusHours(12 + 23 * 3)
+        val date = DateTimeFormatter.ofPattern(if (posted.year == LocalDate.now().year) "MMM d" else "MMM d, yyyy", Locale.US)
+        assertEquals(listOf("@teamathletics", "• ${date.format(posted)}", "Basketball update 24"), driver.texts(driver.row(list, 28)))
         repeat(3) { list.scrollBy(0, 5000); driver.waitUntil { true } }
         assertEquals(listOf("page=1", "page=2"), feedPages(driver))
     }
