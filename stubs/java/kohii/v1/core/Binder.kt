@@ -28,7 +28,7 @@ class Binder internal constructor(private val kohii: Kohii, private val uri: Str
 }
 
 /** A playable bound to a container: a playback while the container is attached inside a bucket. */
-class Binding internal constructor(
+internal class Binding(
     private val kohii: Kohii,
     private val container: ViewGroup,
     private val playable: Playable,
