@@ -33,7 +33,7 @@ class MoreFragment : HomeLogoFragment() {
         showLoading()
         // Observing with viewLifecycleOwner drops this observer when the view is destroyed, so a
         // recreated view registers a fresh one and no stale binding is touched.
-        vmMenu.getAppMenu().observe(viewLifecycleOwner) {
+        vmMenu.appMenu.observe(viewLifecycleOwner) {
             adapter.setupData(it)
             // Checked after setupData, so the empty state follows what the adapter actually holds,
             // not the raw emitted value.

@@ -493,7 +493,7 @@ class SettingsFragment : BaseFragment(), FirebaseAuth.AuthStateListener {
     }
 
     private fun observeTermsPolicyLinks() {
-        vmSettings.getAppConfig().observe(viewLifecycleOwner, Observer { config ->
+        vmSettings.appConfig.observe(viewLifecycleOwner, Observer { config ->
             appConfig = config
             // A link and its divider are shown only when the config has that URL.
             binding.btnTerms.visibility = if (config?.terms_of_use_url != null) View.VISIBLE else View.GONE

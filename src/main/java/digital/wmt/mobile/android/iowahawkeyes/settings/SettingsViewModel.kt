@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class SettingsViewModel(application: Application) : AndroidViewModel(application) {
 
     private val repoConfig: ConfigRepository = ConfigRepository(application.applicationContext)
-    val appConfig: LiveData<AppConfig> = repoConfig.getAppConfig()
+    val appConfig: LiveData<AppConfig> = repoConfig.appConfig
     private val ioScope = CoroutineScope(Dispatchers.IO)
     private val networkState = MutableLiveData<NetworkState>()
 
