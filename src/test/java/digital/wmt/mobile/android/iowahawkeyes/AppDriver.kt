@@ -11,6 +11,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.location.GeofencingClient
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.messaging.FirebaseMessaging
+import com.paciolan.mobileSDK.MobileSDK
+import digital.wmt.mobile.android.iowahawkeyes.db.DBHelper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +36,17 @@ class AppDriver : AutoCloseable {
 
     init {
         System.setProperty("api.base.url", server.baseUrl())
+        // a fresh install: Robolectric keeps statics from test to test, so the database singleton and lifecycle's
+        // AndroidViewModelFactory (which holds the first test's Application) are dropped, and the stand-ins cleared
+        val db = DBHelper::class.java.getDeclaredField("mInstance").apply { isAccessible = true }
+        (db.get(null) as DBHelper?)?.database?.close()
+        db.set(null, null)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        FirebaseAuth.getInstance().reset()
+        FirebaseMessaging.getInstance().reset()
+        FirebaseAnalytics.getInstance(app).reset()
+        GeofencingClient.clearRegisteredGeofences()
+        MobileSDK.getInstance().reset()
     }
 
     /** The activity on top: the last one started that isn't finishing. */

@@ -63,9 +63,6 @@ object Prefs {
         getPrefs(context)?.edit()?.putBoolean("firstLaunch", value)?.apply()
     }
 
-    fun isFirstLaunch(context: Context?): Boolean =
-        getPrefs(context)?.getBoolean("firstLaunch", true) ?: true
-
     /**
      * The top events block's title from the home page config; null until one is stored.
      */
