@@ -28,7 +28,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,9 +38,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     private val sportTopics = setOf("football", "mens-basketball", "womens-basketball", "wrestling", "golf")
-
-    @Before
-    fun setUp() = freshProcess()
 
 
     @Test

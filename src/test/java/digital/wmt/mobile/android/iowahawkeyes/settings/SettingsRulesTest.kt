@@ -21,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,9 +29,6 @@ import org.robolectric.Shadows.shadowOf
 /** The rules and branches that Settings, the account screens and More rest on. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRulesTest {
-    @Before
-    fun setUp() = freshProcess()
-
     private fun AppDriver.switch(id: Int) = view<SwitchCompat>(id).isChecked
 
     private fun AppDriver.locationOn() {

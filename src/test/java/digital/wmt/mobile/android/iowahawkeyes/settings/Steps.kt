@@ -7,42 +7,18 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.location.GeofencingClient
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
-import com.paciolan.mobileSDK.MobileSDK
 import digital.wmt.mobile.android.iowahawkeyes.AppDriver
 import digital.wmt.mobile.android.iowahawkeyes.R
-import digital.wmt.mobile.android.iowahawkeyes.db.DBHelper
 import digital.wmt.mobile.android.iowahawkeyes.home.HomeFragment
 import digital.wmt.mobile.android.iowahawkeyes.util.Prefs
 import org.junit.Assert.assertArrayEquals
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Steps a person takes through Settings, its account screens and the tabs; shared by the tests here. */
-
-/**
- * What a new process starts with: the stand-ins emptied, and the statics Robolectric keeps from test to test
- * dropped: the app's database singleton and lifecycle's AndroidViewModelFactory (which holds the first test's
- * Application, so later view models would read another test's preferences).
- */
-fun freshProcess() {
-    val db = DBHelper::class.java.getDeclaredField("mInstance").apply { isAccessible = true }
-    (db.get(null) as DBHelper?)?.database?.close()
-    db.set(null, null)
-    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-    FirebaseAuth.getInstance().reset()
-    FirebaseMessaging.getInstance().reset()
-    GeofencingClient.clearRegisteredGeofences()
-    FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).reset()
-    MobileSDK.getInstance().reset()
-}
 
 /** Starts the app past its first launch (teams already chosen) and waits for Home. */
 fun AppDriver.home(): AppDriver {
