@@ -56,6 +56,7 @@ public final class ApiServer {
   private final List<Request> log = new CopyOnWriteArrayList<>();
   private final List<PushFeedback> feedback = new CopyOnWriteArrayList<>();
   private final Map<String, Integer> failures = new ConcurrentHashMap<>();
+  private final Map<String, CountDownLatch> held = new ConcurrentHashMap<>();
   private Map<String, Object> raw;                               // as read, plus test changes
   private final Map<String, Object> db = new LinkedHashMap<>();  // prepared from raw
 
@@ -91,7 +92,7 @@ public final class ApiServer {
   public String baseUrl() { return origin() + "/api/"; }
   /** Absolute URL of a path here, e.g. url("/images/x.png"). */
   public String url(String path) { return origin() + (path.startsWith("/") ? "" : "/") + path; }
-  public void stop() { server.stop(0); pool.shutdownNow(); }
+  public void stop() { release(); server.stop(0); pool.shutdownNow(); }
 
   /** Push feedback received, oldest first. */
   public List<PushFeedback> pushFeedback() { return List.copyOf(feedback); }
@@ -121,6 +122,10 @@ public final class ApiServer {
   /** Requests to paths starting with the prefix (with or without "/api/") get this HTTP status until cleared. */
   public void failPath(String pathPrefix, int status) { failures.put(abs(pathPrefix), status); }
   public void clearFailures() { failures.clear(); }
+
+  /** Requests to paths starting with the prefix wait (up to 30 s) until release(). */
+  public void hold(String pathPrefix) { held.put(abs(pathPrefix), new CountDownLatch(1)); }
+  public void release() { held.values().forEach(CountDownLatch::countDown); held.clear(); }
 
   /** Rereads the data file; forgets test changes, failures, requests and feedback. */
   public synchronized void reset() {
@@ -274,6 +279,7 @@ public final class ApiServer {
       String method = ex.getRequestMethod().toUpperCase(), path = decode(ex.getRequestURI().getRawPath()), rq = ex.getRequestURI().getRawQuery();
       byte[] body = ex.getRequestBody().readAllBytes();
       log.add(new Request(method, path, rq == null ? "" : decode(rq)));
+      for (var h : held.entrySet()) if (path.startsWith(h.getKey())) try { h.getValue().await(30, TimeUnit.SECONDS); } catch (InterruptedException e) { return; }
       Reply r;
       try {
         r = route(method, path, parseQuery(rq), body, ex.getRequestHeaders().getFirst("Content-Type"));
