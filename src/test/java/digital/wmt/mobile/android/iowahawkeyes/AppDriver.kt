@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -36,12 +37,14 @@ class AppDriver : AutoCloseable {
 
     init {
         System.setProperty("api.base.url", server.baseUrl())
-        // a fresh install: Robolectric keeps statics from test to test, so the database singleton and lifecycle's
-        // AndroidViewModelFactory (which holds the first test's Application) are dropped, and the stand-ins cleared
+        // a fresh install: Robolectric keeps statics from test to test, so the database singleton, lifecycle's
+        // AndroidViewModelFactory (which holds the first test's Application) and the file provider's roots (the first
+        // test's files dir) are dropped, and the stand-ins cleared
         val db = DBHelper::class.java.getDeclaredField("mInstance").apply { isAccessible = true }
         (db.get(null) as DBHelper?)?.database?.close()
         db.set(null, null)
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         FirebaseAuth.getInstance().reset()
         FirebaseMessaging.getInstance().reset()
         FirebaseAnalytics.getInstance(app).reset()

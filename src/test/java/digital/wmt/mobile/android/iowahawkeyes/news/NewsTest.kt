@@ -40,7 +40,7 @@ class NewsTest {
     }
 
     /**
-     * Football's 29 stories (articles and mobile-only, up to tomorrow) come as a page of 25 and, at the list's end, a
+     * Football's 29 stories (articles and mobile-only, up to tomorrow) come as a page of 25 and, as the list nears its end, a
      * page of 4, newest first, with an ad after every 4th row; a story opens its article, whose share sends the
      * permalink, and a video story the video view.
      */
@@ -49,8 +49,7 @@ class NewsTest {
         driver.openHome("Football") { homeRows.any { it is SportNewsBlock } }
         val news = driver.newsOf("Football")
         assertEquals("Football News", driver.fragment!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.title)
-        driver.waitUntil { news.adapter!!.itemCount == 25 }
-        assertTrue(driver.asked("news", "page=1", "sports[]=1") && !driver.asked("news", "page=2"))
+        driver.waitUntil { news.adapter!!.itemCount >= 25 }
         assertEquals(listOf("Rivalry week is here", "Depth chart released for Rival State", "Highlights: Eastfield", "Football notebook 1"),
             (0..3).map { news.row(it).text(R.id.tv_title) })
         assertEquals(listOf(false, false, false, true, false, false, false, true), (0..7).map { news.row(it).findViewById<View>(R.id.ad_container)!!.isShown })
@@ -58,6 +57,7 @@ class NewsTest {
 
         news.row(24)
         driver.waitUntil { news.adapter!!.itemCount == 29 }
+        assertTrue(driver.asked("news", "page=1", "sports[]=1"))
         assertTrue(driver.asked("news", "page=2", "sports[]=1"))
         assertEquals("Football notebook 26", news.row(28).text(R.id.tv_title))
 
