@@ -15,6 +15,7 @@ import digital.wmt.mobile.android.iowahawkeyes.schedule.ScheduleViewModel2.PAGIN
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
@@ -80,7 +81,7 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
         // Each list holds at most one id, or none when nothing is selected or configured.
         val sportIds  = getSportIds()
         val seasonIds = getSeasonIds()
-        events.postValue(Pair(PAGING_STATUS.LOAD_INIT_PROGRESS, listOf()))
+        emit(PAGING_STATUS.LOAD_INIT_PROGRESS, listOf())
         if (seasonIds.isNotEmpty() && sportIds.isNotEmpty()) {
             // Records are fetched only when both a sport and a season id exist, using the first of
             // each.
@@ -97,12 +98,19 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
         }
         val listFromOk = listFrom.sortedBy { it.eventDateTime }
         addAllItems(listFromOk)
-        events.postValue(Pair(PAGING_STATUS.LOAD_INIT_SUCCESS, eventsData))
+        emit(PAGING_STATUS.LOAD_INIT_SUCCESS, eventsData)
 
         val listTo = repoSchedule.getPagedEventsToDate(dateTo, BOTTOM_INIT_PAGE, sportIds, seasonIds)
         addEvents(listTo)
-        events.postValue(Pair(PAGING_STATUS.LOAD_BEGIN_SUCCESS, eventsData))
+        emit(PAGING_STATUS.LOAD_BEGIN_SUCCESS, eventsData)
     }
+
+    /**
+     * Sets each status on the main thread, in order: with postValue a load's later status (or another load's) could
+     * replace one before the screen saw it, leaving a spinner shown for good.
+     */
+    private suspend fun emit(status: PAGING_STATUS, list: List<PagedEventSport>) =
+        withContext(Dispatchers.Main) { events.value = Pair(status, list.toList()) }
 
     suspend fun addAllItems(items: List<PagedEventSport>) {
         // Clearing is safe for addEvents, because concatArrays has already copied the old items
@@ -176,12 +184,12 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
             // Pages at or below the last requested one are ignored. The counter is set before the
             // fetch, so a repeated request for the same page is dropped.
             if (page <= latestBottomPage) return@launch
-            events.postValue(Pair(PAGING_STATUS.LOAD_END_PROGRESS, listOf()))
+            emit(PAGING_STATUS.LOAD_END_PROGRESS, listOf())
             latestBottomPage = page
 
             val moreEvents = repoSchedule.getPagedEventsFromDate(dateFrom, page, getSportIds(), getSeasonIds())
             addEvents(moreEvents)
-            events.postValue(Pair(PAGING_STATUS.LOAD_END_SUCCESS, eventsData))
+            emit(PAGING_STATUS.LOAD_END_SUCCESS, eventsData)
         }
     }
 
@@ -189,12 +197,12 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
     fun loadMoreOnTop(page: Int) {
         ioScope.launch {
             if (page <=  latestTopPage) return@launch
-            events.postValue(Pair(PAGING_STATUS.LOAD_BEGIN_PROGRESS, listOf()))
+            emit(PAGING_STATUS.LOAD_BEGIN_PROGRESS, listOf())
             latestTopPage = page
 
             val moreEvents = repoSchedule.getPagedEventsToDate(dateTo, page, getSportIds(), getSeasonIds())
             addEvents(moreEvents)
-            events.postValue(Pair(PAGING_STATUS.LOAD_BEGIN_SUCCESS, eventsData))
+            emit(PAGING_STATUS.LOAD_BEGIN_SUCCESS, eventsData)
         }
     }
 

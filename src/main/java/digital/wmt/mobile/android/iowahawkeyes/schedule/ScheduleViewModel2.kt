@@ -13,6 +13,7 @@ import digital.wmt.mobile.android.iowahawkeyes.repo.EventsRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 
@@ -124,7 +125,8 @@ class ScheduleViewModel2(application: Application) : AndroidViewModel(applicatio
         }
         eventsData.clear()
         eventsData.addAll(newData)
-        events.postValue(Pair(PAGING_STATUS.LOAD_INIT_SUCCESS, eventsData))
+        // set on the main thread, so the next post cannot replace it before the screen sees it
+        withContext(Dispatchers.Main) { events.value = Pair(PAGING_STATUS.LOAD_INIT_SUCCESS, eventsData.toList()) }
 
         val moreEvents = repoSchedule.getPagedEventsToDate(dateTo, 1, sportIds, seasonIds)
         // Backward pages are sorted ascending before the merge, which needs date order.
