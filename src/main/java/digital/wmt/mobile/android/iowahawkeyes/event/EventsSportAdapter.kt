@@ -50,9 +50,7 @@ class EventsSportAdapter(
 
   fun setupData(newData: List<PagedEventSport>?) {
     if (newData != null) {
-      // on the main thread, so two quick updates (a load's first page, then the page before it) run one after the
-      // other, each diffed against the list the one before left; on the IO pool they overlapped and broke the list
-      uiScope.launch {
+      ioScope.launch {
         var currentDate: LocalDate? = null
         // A date header goes on the first row and on each row whose date differs from the previous
         // row's.
