@@ -159,14 +159,14 @@ class SportsJobsTest {
         waitUntil { fragment === tab && rowWith(R.id.list_sports, "Football").findViewById<View>(R.id.sport_submenu)!!.isShown }
     }
 
-    /** The roster's blocks: each header with the names its rows show. */
-    private fun AppDriver.blocks(): Map<String, List<String>> {
+    /** The roster's blocks: each header with the names its rows show (none while the blocks change under it). */
+    private fun AppDriver.blocks(): Map<String, List<String>> = runCatching {
         val outer = list(R.id.list_roster)
-        return (0 until outer.adapter!!.itemCount).associate { i ->
+        (0 until outer.adapter!!.itemCount).associate { i ->
             val people = outer.row(i).findViewById<RecyclerView>(R.id.list_roster)!!
             outer.row(i).text(R.id.tv_header) to (0 until people.childCount).map { people.getChildAt(it).text(R.id.tv_name) }
         }
-    }
+    }.getOrDefault(emptyMap())
 
     private fun AppDriver.actionView(item: Int): View {
         waitUntil { toolbar().menu.findItem(item)?.actionView != null }
