@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -19,6 +20,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 import com.paciolan.mobileSDK.MobileSDK
 import digital.wmt.mobile.android.iowahawkeyes.db.DBHelper
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -62,6 +64,18 @@ class AppDriver : AutoCloseable {
         extras?.let { intent.putExtras(it) }
         start(intent)
         return this
+    }
+
+    /** Starts the app on one of its deep links ("wmt-hawkeyesports://..."), as the system does. */
+    fun deepLink(link: String) = start(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, RootActivity::class.java))
+
+    /** The text the share the app just offered sends, checked to come through the system's chooser as ACTION_SEND. */
+    fun sharedText(): String? {
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        return send.getStringExtra(Intent.EXTRA_TEXT)
     }
 
     fun start(intent: Intent) {

@@ -1,6 +1,5 @@
 package digital.wmt.mobile.android.iowahawkeyes.home
 
-import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -105,10 +104,7 @@ class HomeTest {
         driver.opens({ driver.view<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_schedule, 0) }) { it is ScheduleFragment }
 
         driver.rowOf { it == story }.findViewById<View>(R.id.btn_share)!!.performClick()
-        val chooser = shadowOf(driver.app).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND to story.newsUrl, share.action to share.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(story.newsUrl, driver.sharedText())
     }
 
     /** While Home is shown, the live game's scoreboard follows the stats the server gives on its next refresh. */

@@ -1,6 +1,5 @@
 package digital.wmt.mobile.android.iowahawkeyes.news
 
-import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -65,9 +64,7 @@ class NewsTest {
         driver.await<WebViewFragment>()
         assertEquals(driver.server.url("/pages/news/1002"), shadowOf(driver.webView()).lastLoadedUrl)
         driver.tapMenu(R.id.action_share)
-        val chooser = shadowOf(driver.app).nextStartedActivity
-        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND to driver.server.url("/pages/news/1002"), share.action to share.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(driver.server.url("/pages/news/1002"), driver.sharedText())
 
         driver.current.onBackPressed()
         driver.await<NewsFragment>()

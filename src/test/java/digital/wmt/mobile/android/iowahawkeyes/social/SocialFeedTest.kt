@@ -3,7 +3,6 @@ package digital.wmt.mobile.android.iowahawkeyes.social
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +10,6 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import digital.wmt.mobile.android.iowahawkeyes.AppDriver
 import digital.wmt.mobile.android.iowahawkeyes.R
-import digital.wmt.mobile.android.iowahawkeyes.RootActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,8 +36,7 @@ class SocialFeedTest {
                 addDataScheme("http")
             })
         }
-        driver.start(Intent(Intent.ACTION_VIEW, Uri.parse("wmt-hawkeyesports://social"))
-                .setClass(driver.app, RootActivity::class.java))
+        driver.deepLink("wmt-hawkeyesports://social")
         driver.waitUntil { driver.fragment is SocialFragment }
         return driver.fragment!!.requireView().find(R.id.recycler_view)
     }
@@ -94,12 +91,7 @@ class SocialFeedTest {
         post.find<View>(R.id.tv_account_name).performClick()
         assertEquals(driver.server.url("/pages/social/teamathletics"), app.nextStartedActivity.dataString)
         driver.row(list, 2).find<View>(R.id.btn_share).performClick()
-        app.nextStartedActivity.let {
-            assertEquals(Intent.ACTION_CHOOSER, it.action)
-            val send = it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-            assertEquals(Intent.ACTION_SEND, send.action)
-            assertEquals(driver.server.url("/pages/social/posts/7003"), send.getStringExtra(Intent.EXTRA_TEXT))
-        }
+        assertEquals(driver.server.url("/pages/social/posts/7003"), driver.sharedText())
 
         // a carousel swipes between its three pictures, its dots following
         val pager = driver.row(list, 4).find<ViewPager>(R.id.vp_carousel)

@@ -8,7 +8,6 @@ import android.view.KeyEvent
 import android.view.View
 import digital.wmt.mobile.android.iowahawkeyes.AppDriver
 import digital.wmt.mobile.android.iowahawkeyes.R
-import digital.wmt.mobile.android.iowahawkeyes.RootActivity
 import digital.wmt.mobile.android.iowahawkeyes.data.SportNewsBlock
 import digital.wmt.mobile.android.iowahawkeyes.home.HomeFragment
 import digital.wmt.mobile.android.iowahawkeyes.home.homeRows
@@ -31,10 +30,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class WebViewTest {
 
-    /** Starts the app on one of its deep links, as the system does. */
-    private fun AppDriver.deepLink(link: String) =
-        start(Intent(Intent.ACTION_VIEW, Uri.parse("wmt-hawkeyesports://$link")).setClass(app, RootActivity::class.java))
-
     /**
      * A story on Home opens its article: back walks the page's history before leaving, share sends the link, a `.pdf`
      * link is downloaded to the files dir and opened through the file provider, a link in another scheme goes to the
@@ -55,8 +50,7 @@ class WebViewTest {
         assertEquals(link, shadowOf(web).lastLoadedUrl)
 
         driver.tapMenu(R.id.action_share)
-        val share = shadowOf(driver.app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND to link, share.action to share.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(link, driver.sharedText())
 
         val client = shadowOf(web).webViewClient
         val pdf = driver.server.url("/pages/docs/guide.pdf")
@@ -87,15 +81,15 @@ class WebViewTest {
     /** The `news?newsId=` deep link loads that story's permalink; `shop` and `tickets` load their fixed links. */
     @Test
     fun deepLinksOpenTheStoryShopAndTickets() = AppDriver().use { driver ->
-        driver.deepLink("news?newsId=1002")
+        driver.deepLink("wmt-hawkeyesports://news?newsId=1002")
         driver.await<NewsWebViewFragment> { shadowOf(driver.webView()).lastLoadedUrl != null }
         assertEquals(driver.server.url("/pages/news/1002"), shadowOf(driver.webView()).lastLoadedUrl)
         assertTrue(driver.server.requests().any { it.path() == "/api/news/1002" })
 
-        driver.deepLink("shop")
+        driver.deepLink("wmt-hawkeyesports://shop")
         driver.await<ShopFragment>()
         assertEquals("https://store.example/", shadowOf(driver.webView()).lastLoadedUrl)
-        driver.deepLink("tickets")
+        driver.deepLink("wmt-hawkeyesports://tickets")
         driver.await<TicketsFragment>()
         assertTrue(shadowOf(driver.webView()).lastLoadedUrl!!.startsWith("https://tickets.example/cgi-bin/ncommerce3/EVExecMacro?linkID=team"))
     }
