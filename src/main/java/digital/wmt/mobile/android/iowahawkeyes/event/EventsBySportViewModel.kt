@@ -53,7 +53,7 @@ class EventsBySportViewModel(private val sportId: Long, application: Application
     private fun setState() {
         // Only a loading network state yields loading; no state yet, or any other state, yields
         // success, and currentEvents can still be null here.
-        if (networkState.value?.isLoading() == true)
+        if (networkState.value?.isLoading == true)
             events.postValue(Response.loading(currentEvents))
         else
             events.postValue(Response.success(currentEvents))

@@ -11,8 +11,8 @@ import digital.wmt.mobile.android.iowahawkeyes.R
  * not repeat findViewById.
  */
 class DayViewContainer(view: View) : ViewContainer(view) {
-    val tvWeekday : AppCompatTextView = view.findViewById(R.id.tv_weekday)
-    val tvDate : AppCompatTextView = view.findViewById(R.id.tv_date)
-    val tvMonth : AppCompatTextView = view.findViewById(R.id.tv_month)
-    val ivDot : AppCompatImageView = view.findViewById(R.id.iv_dot)
+    val tvWeekday : AppCompatTextView = view.findViewById(R.id.tv_weekday)!!
+    val tvDate : AppCompatTextView = view.findViewById(R.id.tv_date)!!
+    val tvMonth : AppCompatTextView = view.findViewById(R.id.tv_month)!!
+    val ivDot : AppCompatImageView = view.findViewById(R.id.iv_dot)!!
 }

@@ -34,8 +34,8 @@ class EventsGroupDiff(
             // Events are compared by position, so a reorder counts as a change. With both lists
             // empty the range 0..-1 is empty and the result is true.
             for (i in 0..(oldEvents.size - 1)) {
-                val oldEvent = oldEvents[i].event_2
-                val newEvent = newEvents[i].event_2
+                val oldEvent = oldEvents[i].event
+                val newEvent = newEvents[i].event
                 if (!eventsAreEqual(oldEvent, newEvent))
                     return false
             }

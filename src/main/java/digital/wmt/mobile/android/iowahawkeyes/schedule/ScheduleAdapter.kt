@@ -220,7 +220,7 @@ class ScheduleAdapter(
             eventBinding.ivLogo.visibility = View.VISIBLE
             // A missing logo URL loads the bundled small_logo, so a recycled view never keeps a
             // previous opponent's logo.
-            item.event_2.opponent_team_logo?.let {
+            item.event.opponent_team_logo?.let {
                 Glide.with(eventBinding.ivLogo)
                     .load(it)
                     .fallback(R.drawable.small_logo)
@@ -234,14 +234,14 @@ class ScheduleAdapter(
             }
             eventBinding.tvSport.text = item.categoryName
             // The school name is preferred, and the team name is used only when it is null.
-            eventBinding.tvOpponent.text = "${item.event_2.status_short} ${
-                item.event_2.opponent_school_name ?: item.event_2.opponent_team_name
+            eventBinding.tvOpponent.text = "${item.event.status_short} ${
+                item.event.opponent_school_name ?: item.event.opponent_team_name
             }"
             Log.d(
                 "ScheduleViewHolder",
-                "bind event: ${item.event_2.status_short} ${item.event_2.opponent_school_name ?: item.event_2.opponent_team_name}"
+                "bind event: ${item.event.status_short} ${item.event.opponent_school_name ?: item.event.opponent_team_name}"
             )
-            eventBinding.tvLocation.setText(item.event_2.location)
+            eventBinding.tvLocation.setText(item.event.location)
             val status = FormatUtils.getEventStatusText(item)
             // An empty status hides the time row instead of leaving blank space.
             if (status != "") {
