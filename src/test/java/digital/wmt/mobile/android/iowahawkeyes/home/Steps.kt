@@ -55,8 +55,11 @@ fun RecyclerView.row(position: Int): View {
     return findViewHolderForAdapterPosition(position)?.itemView ?: error("no row $position of ${adapter?.itemCount}")
 }
 
-/** The first row holding an item that [match] accepts. */
-fun AppDriver.rowOf(match: (Any) -> Boolean): View = homeList.row(homeRows.indexOfFirst(match))
+/** The first row holding an item that [match] accepts, once Home has one (back on Home, its rows come back one source at a time). */
+fun AppDriver.rowOf(match: (Any) -> Boolean): View {
+    waitUntil { homeRows.any(match) }
+    return homeList.row(homeRows.indexOfFirst(match))
+}
 
 fun View.texts(): List<String> = when (this) {
     is TextView -> if (visibility == View.VISIBLE && text.isNotBlank()) listOf(text.toString()) else emptyList()
