@@ -80,7 +80,7 @@ class SettingsRulesTest {
             assertFalse(Prefs.isLocationEnabled(d.app))
             d.waitUntil {
                 d.current.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text ==
-                    "Iowa Hawkeyes  needs location access to provide location-based features"
+                    "Team Sports  needs location access to provide location-based features"
             }
             assertTrue(GeofencingClient.getRegisteredGeofences().isEmpty())
         }
