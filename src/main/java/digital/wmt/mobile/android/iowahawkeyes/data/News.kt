@@ -35,7 +35,7 @@ data class News(
     var image: NewsImage?,
     @ColumnInfo(name="post_format")
     var post_format: String?,
-    @Embedded
+    @Embedded(prefix = "video_")
     var video: NewsVideo?
 ) {
     /**
@@ -45,12 +45,12 @@ data class News(
         val imagesAreEqual = (
                 if (other.image != null && image != null) {
                     image!!.isEqual(other.image!!)
-                } else false
+                } else other.image == null && image == null
                 )
         val videosAreEqual = (
                 if (other.video != null && video != null) {
                     video!!.isEqual(other.video!!)
-                } else false
+                } else other.video == null && video == null
                 )
 
         return (

@@ -84,7 +84,7 @@ class DBHelper private constructor(context: Context) {
 
         fun getInstance(context: Context) =
             mInstance ?: synchronized(this) {
-                DBHelper(context).also { mInstance = it }
+                mInstance ?: DBHelper(context).also { mInstance = it }
             }
     }
 

@@ -198,8 +198,8 @@ interface EventsDao {
             "ON events.id = event_sport_item.event_id " +
             "LEFT OUTER JOIN sports " +
             "ON event_sport_item.sport_id = sports.sportId " +
+            "WHERE sports.default_season_id IN (SELECT seasonId FROM seasons) " +
             "GROUP BY events.date " +
-            "HAVING sports.default_season_id IN (SELECT seasonId FROM seasons) " +
             "ORDER BY events.date ASC LIMIT 3")
     /**
      * There is no date bound, so the three earliest dates may lie in the past.

@@ -557,7 +557,7 @@ public final class EventsDao_Impl implements EventsDao {
 
   @Override
   public LiveData<List<DateWithEventsCount>> getEventDatesWithCountForCurrentSeasons() {
-    final String _sql = "SELECT events.date, COUNT(events.id) AS count FROM events LEFT OUTER JOIN event_sport_item ON events.id = event_sport_item.event_id LEFT OUTER JOIN sports ON event_sport_item.sport_id = sports.sportId GROUP BY events.date HAVING sports.default_season_id IN (SELECT seasonId FROM seasons) ORDER BY events.date ASC LIMIT 3";
+    final String _sql = "SELECT events.date, COUNT(events.id) AS count FROM events LEFT OUTER JOIN event_sport_item ON events.id = event_sport_item.event_id LEFT OUTER JOIN sports ON event_sport_item.sport_id = sports.sportId WHERE sports.default_season_id IN (SELECT seasonId FROM seasons) GROUP BY events.date ORDER BY events.date ASC LIMIT 3";
     return __liveData(new String[]{"events","event_sport_item","sports","seasons"}, true, __acquire(_sql), this::__readDateCounts);
   }
 

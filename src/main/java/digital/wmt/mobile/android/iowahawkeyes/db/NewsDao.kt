@@ -61,9 +61,18 @@ interface NewsDao {
     suspend fun getSportNewsBlocksNoExcluding(sportId: Long): SportNewsBlock?
 
     @Transaction
-    @Query("SELECT * FROM sports " +
-            "WHERE id = :sportId " +
-            "LIMIT 1")
+    @Query("select sports.sportId as sportId, sports.name as sportName, news.newsId as newsId, " +
+            "news.newsTitle as newsTitle, news.newsDate as newsDate, news.newsExcerpt as newsExcerpt, " +
+            "news.newsImageUrl as newsImageUrl, news.newsUrl as newsUrl, news.newsFormat as newsFormat " +
+            "from sports inner join (select news.newsId as newsId, news_sport.sportId as newsSportId, " +
+            "news.title as newsTitle, news.date as newsDate, news.excerpt as newsExcerpt, " +
+            "news.image_image as newsImageUrl, news.permalink as newsUrl, news.post_format as newsFormat " +
+            "from news inner join news_sport on news.newsId = news_sport.newsId " +
+            "inner join news_category on news.newsId = news_category.newsId " +
+            "where newsSportId = :sportId " +
+            "and news_category.newsCategoryId in (:articleCategories) " +
+            "order by news.date desc, news.time desc limit 1) " +
+            "as news on news.newsSportId = sports.sportId where sportId = :sportId")
     @SkipQueryVerification
     suspend fun getSportNewsBlocksNoExcluding(
         articleCategories: List<Long>,
@@ -85,10 +94,19 @@ interface NewsDao {
     ): SportNewsBlock?
 
     @Transaction
-    @Query("SELECT * FROM sports " +
-            "WHERE id = :sportId " +
-            "AND id NOT IN (:excludedIds) " +
-            "LIMIT 1")
+    @Query("select sports.sportId as sportId, sports.name as sportName, news.newsId as newsId, " +
+            "news.newsTitle as newsTitle, news.newsDate as newsDate, news.newsExcerpt as newsExcerpt, " +
+            "news.newsImageUrl as newsImageUrl, news.newsUrl as newsUrl, news.newsFormat as newsFormat " +
+            "from sports inner join (select news.newsId as newsId, news_sport.sportId as newsSportId, " +
+            "news.title as newsTitle, news.date as newsDate, news.excerpt as newsExcerpt, " +
+            "news.image_image as newsImageUrl, news.permalink as newsUrl, news.post_format as newsFormat " +
+            "from news inner join news_sport on news.newsId = news_sport.newsId " +
+            "inner join news_category on news.newsId = news_category.newsId " +
+            "where newsSportId = :sportId " +
+            "and news.newsId not in (:excludedIds) " +
+            "and news_category.newsCategoryId in (:articleCategories) " +
+            "order by news.date desc, news.time desc limit 1) " +
+            "as news on news.newsSportId = sports.sportId where sportId = :sportId")
     @SkipQueryVerification
     suspend fun getSportNewsBlocksExcludeIds(
         articleCategories: List<Long>,
@@ -103,9 +121,13 @@ interface NewsDao {
             "LIMIT 1")
     suspend fun getNewsGroupsForSportNoExcluding(sportId: Long): SportItemWithSingleNews?
 
-    @Query("SELECT * FROM sports " +
-            "WHERE id = :sportId " +
-            "LIMIT 1")
+    @Query("SELECT *, 3 as count FROM sports " +
+            "INNER JOIN news_sport ON sports.sportId = news_sport.sportId " +
+            "INNER JOIN news ON news.newsId = news_sport.newsId " +
+            "INNER JOIN news_category ON news.newsId = news_category.newsId " +
+            "WHERE sports.name IS NOT NULL AND sports.sportId = :sportId " +
+            "AND news_category.newsCategoryId IN (:categories) " +
+            "ORDER BY news.date DESC, news.time DESC, sports.position ASC")
     @SkipQueryVerification
     suspend fun getNewsGroupsForSportNoExcluding(categories: List<Long>, sportId: Long): SportItemWithSingleNews?
 
@@ -116,10 +138,14 @@ interface NewsDao {
     @SkipQueryVerification
     suspend fun getNewsGroupsForSportExcludeIds(sportId: Long, excludeIds: List<Long>): SportItemWithSingleNews?
 
-    @Query("SELECT * FROM sports " +
-            "WHERE id = :sportId " +
-            "AND id NOT IN (:excludeIds) " +
-            "LIMIT 1")
+    @Query("SELECT *, 3 as count FROM sports " +
+            "INNER JOIN news_sport ON sports.sportId = news_sport.sportId " +
+            "INNER JOIN news ON news.newsId = news_sport.newsId " +
+            "INNER JOIN news_category ON news.newsId = news_category.newsId " +
+            "WHERE sports.name IS NOT NULL AND sports.sportId = :sportId " +
+            "AND news_category.newsCategoryId IN (:categories) " +
+            "AND news.newsId NOT IN (:excludeIds) " +
+            "ORDER BY news.date DESC, news.time DESC, sports.position ASC")
     @SkipQueryVerification
     suspend fun getNewsGroupsForSportExcludeIds(categories: List<Long>, sportId: Long, excludeIds: List<Long>): SportItemWithSingleNews?
 
@@ -148,15 +174,21 @@ interface NewsDao {
     fun getNewsGroupsForSelectedSports(): LiveData<List<SportItemWithSingleNews>>
 
     /**
-     * The join is on parent_id, so a sport appears once for each matching category row.
+     * Grouped by sport, so each selected sport appears once; count is its number of news-to-category
+     * links among the given categories.
      */
     @Transaction
-    @Query("SELECT * FROM sports " +
-            "INNER JOIN news_category_ref ON sports.parent_id = news_category_ref.category_id " +
-            "WHERE slug IN (SELECT slug FROM sports " +
-            "WHERE enabled_or_pref_selected = 1) " +
-            "AND news_category_ref.category_id IN (:categories)" +
-            "ORDER BY sports.sort ASC")
+    @Query("SELECT *, COUNT(*) as count FROM sports " +
+            "INNER JOIN news_sport ON sports.sportId = news_sport.sportId " +
+            "INNER JOIN (SELECT * FROM news ORDER BY news.date DESC, news.time DESC) AS news " +
+            "ON news.newsId = news_sport.newsId " +
+            "INNER JOIN news_category ON news.newsId = news_category.newsId " +
+            "INNER JOIN (SELECT news_categories.newsCategoryId, news_categories.name AS nc_name " +
+            "FROM news_categories WHERE news_categories.newsCategoryId IN (:categories)) AS news_categories " +
+            "ON news_category.newsCategoryId = news_categories.newsCategoryId " +
+            "WHERE sports.name IS NOT NULL AND sports.is_selected = 1 " +
+            "GROUP BY sports.sportId " +
+            "ORDER BY sports.position ASC")
     fun getNewsGroupsForSelectedSports(categories: List<Long>): LiveData<List<SportItemWithSingleNews>>
 
     /**

@@ -9,11 +9,11 @@ import digital.wmt.mobile.android.iowahawkeyes.data.Pagination
 @Dao
 interface PagesDao {
 
-    @Query("SELECT * FROM pagination_info WHERE query_type = :queryType " +
+    @Query("SELECT * FROM pagination WHERE query_type = :queryType " +
             "AND object_id = :objectId")
     suspend fun getPagesFor(queryType: String, objectId: Long): Pagination?
 
-    @Query("SELECT * FROM pagination_info WHERE query_type = :queryType " +
+    @Query("SELECT * FROM pagination WHERE query_type = :queryType " +
             "ORDER BY page DESC " +
             "LIMIT 1")
     /**
@@ -27,6 +27,6 @@ interface PagesDao {
     /**
      * Removes every page record for this query type, whatever its object_id.
      */
-    @Query("DELETE FROM pagination_info WHERE query_type = :queryType")
+    @Query("DELETE FROM pagination WHERE query_type = :queryType")
     suspend fun clearPagesFor(queryType: String)
 }

@@ -106,11 +106,11 @@ class ConfigRepository(context: Context) {
                 sportsDao.deleteAllSeasonsSync()
                 sportsDao.insertSportSeasons(it)
             }
+            networkState.postValue(NetworkState.SUCCESS)
         } catch (e: Exception) {
             networkState.postValue(NetworkState.error(e.message))
             e.printStackTrace()
         }
-        networkState.postValue(NetworkState.SUCCESS)
     }
 
     private suspend fun saveAppConfig(config: AppConfigGson) {

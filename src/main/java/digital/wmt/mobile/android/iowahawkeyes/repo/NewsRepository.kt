@@ -112,6 +112,7 @@ class NewsRepository(context: Context) {
         pagesDao.clearPagesFor(Utils.getQueryTypeForLatestNews())
 
         val newsGroups = mutableListOf<SportItemWithSingleNews>()
+        val excludedIds = mutableListOf<Long>()
 
         // One request per sport, always page 1. A failing request skips only that sport
         // (return@forEach acts as continue), so the other sports still load and post.
@@ -160,7 +161,7 @@ class NewsRepository(context: Context) {
             newsDao.insertNewsCategories(categories)
             newsDao.insertNewsCategoryCrossRef(categoriesCrossRefs)
 
-            val newsGroup = getNewsGroupFromDBForSport(sportId)
+            val newsGroup = getNewsGroupFromDBForSport(sportId, excludedIds)
 
             newsGroup?.let {
                 newsGroups.add(it)
@@ -171,7 +172,7 @@ class NewsRepository(context: Context) {
             }
 
             // The screen receives the groups found so far after each sport, still marked loading.
-            newsLiveData.postValue(Response.loading(newsGroups))
+            newsLiveData.postValue(Response.loading(newsGroups.toList()))
         }
     }
 
@@ -232,12 +233,12 @@ class NewsRepository(context: Context) {
 
     /**
      * Reads the single article group for one sport from the database after it has been stored,
-     * filtered by the configured categories when there are any.
+     * filtered by the configured categories when there are any and skipping the articles already
+     * picked for earlier sports in excludedIds, to which its own article is added.
      */
-    private suspend fun getNewsGroupFromDBForSport(sportId: Long): SportItemWithSingleNews? {
+    private suspend fun getNewsGroupFromDBForSport(sportId: Long, excludedIds: MutableList<Long>): SportItemWithSingleNews? {
         var singleNewsBySport : SportItemWithSingleNews? = null
 
-        val excludedIds = mutableListOf<Long>()
         val categoryIds = getCategoryIds()
 
         if (!excludedIds.isNullOrEmpty()) {
@@ -317,7 +318,7 @@ class NewsRepository(context: Context) {
             }
             // Posts after every sport so the screen fills in gradually; each post is marked
             // loading, including the last one after the loop.
-            newsLiveData.postValue(Response.loading(newsItems))
+            newsLiveData.postValue(Response.loading(newsItems.toList()))
         }
 
         if (newsItems.size > 1) {

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import digital.wmt.mobile.android.iowahawkeyes.AppDriver
 import digital.wmt.mobile.android.iowahawkeyes.R
+import digital.wmt.mobile.android.iowahawkeyes.data.News
 import digital.wmt.mobile.android.iowahawkeyes.data.SportNewsBlock
 import digital.wmt.mobile.android.iowahawkeyes.home.homeRows
 import digital.wmt.mobile.android.iowahawkeyes.home.openHome
@@ -103,5 +104,12 @@ class NewsTest {
             java.net.URLEncoder.encode(server.url("/pages/facebook/videos/1005"), "UTF-8")))
         assertTrue(facebook, facebook.endsWith("true Locker room celebration"))
         assertFalse(server.requests().none { it.path() == "/api/news/1005" })
+    }
+
+    /** A story without image or video is the same as its unchanged copy, so its row is not redrawn. */
+    @Test
+    fun aStoryWithoutImageOrVideoEqualsItsCopy() {
+        val story = News(1, "Title", "Excerpt", null, null, "/pages/news/1", null, "standard", null)
+        assertTrue(story.isEqual(story.copy()))
     }
 }

@@ -91,4 +91,11 @@ class ConfigRepositoryTest {
         assertTrue("every-fan" in FirebaseMessaging.getInstance().topics)
         assertTrue("all-fans" !in FirebaseMessaging.getInstance().topics)
     }
+
+    @Test
+    fun aRefreshThatCannotReachTheServerEndsInError() {
+        val repo = ConfigRepository(app)
+        api.server.stop()
+        assertTrue(refresh(repo)!!.isError)
+    }
 }

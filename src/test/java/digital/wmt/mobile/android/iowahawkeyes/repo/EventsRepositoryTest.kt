@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import digital.wmt.mobile.android.iowahawkeyes.ApiServerRule
 import digital.wmt.mobile.android.iowahawkeyes.await
 import digital.wmt.mobile.android.iowahawkeyes.data.DateWithEvents
+import digital.wmt.mobile.android.iowahawkeyes.db.DBHelper
 import digital.wmt.mobile.android.iowahawkeyes.util.NetworkState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -95,6 +96,16 @@ class EventsRepositoryTest {
         val byDate = EventsByDateRepository(today.plusDays(3), app)
         assertEquals(listOf(213L), byDate.events.await()!!.map { it.event.id })
         byDate.clearAll()
+    }
+
+    /** Only events of sports in a stored season count; a date with none of them is left out. */
+    @Test
+    fun datesWithCountsLeaveOutSportsOfOtherSeasons() {
+        io { repo.getPagedEventsFromDate(today, 1, listOf(1, 2, 3), listOf(2)) }
+        val sports = DBHelper.getInstance(app).database.sportsDao
+        io { sports.updateSportItem(sports.getSport(3)!!.apply { default_season_id = 99 }) }
+        assertEquals(listOf(today to 2, today.plusDays(3) to 1),
+            repo.getDatesWithEventsCount().await()!!.take(2).map { it.date to it.count })
     }
 
     @Test

@@ -49,6 +49,24 @@ class NewsSportsRostersFeedsTest {
         assertEquals(listOf(2L to 2, 3L to 2), repo.getNewsGroupsLiveData(listOf(10), listOf(2, 3)).await { it?.size == 2 }!!.map { it.item.id to it.count })
     }
 
+    /** Each list of groups posted while loading keeps what it held when it was posted. */
+    @Test
+    fun postedNewsGroupsAreNotChangedAfterwards() {
+        select(2, 3)
+        val posted = mutableListOf<Pair<List<SportItemWithSingleNews>, List<SportItemWithSingleNews>>>()
+        val groups = object : MediatorLiveData<Response<List<SportItemWithSingleNews>>>() {
+            override fun postValue(value: Response<List<SportItemWithSingleNews>>?) {
+                posted.add(value!!.mData!! to value.mData!!.toList())
+                super.postValue(value)
+            }
+        }
+        val repo = NewsRepository(app)
+        io { repo.loadNewsForGroups(groups) }
+        io { repo.getNewsGroupsFromDB(groups) }
+        assertEquals(listOf(1, 2, 1, 2, 2), posted.map { it.second.size })
+        posted.forEach { (list, asPosted) -> assertEquals(asPosted.map { it.item.id }, list.map { it.item.id }) }
+    }
+
     @Test
     fun pagedNewsOfASportThroughItsBoundaryCallback() {
         val repo = NewsRepository(app)
