@@ -759,8 +759,9 @@ class EventsRepository(context: Context) {
         } else {
             selected_sports
         }
-        // A failure on one sport ends the loop. Events fetched for earlier sports are still
-        // converted and inserted below.
+        // A failure on one sport ends the loop and is reported. Events fetched for earlier sports
+        // are still converted and inserted below.
+        var state = NetworkState.SUCCESS
         try {
             sport.forEach {  item ->
                 val season = item.default_season_id ?: -1L
@@ -772,10 +773,10 @@ class EventsRepository(context: Context) {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            networkState.postValue(NetworkState.error(e.message))
+            state = NetworkState.error(e.message)
         }
         getEventsFromGson(events)
-        networkState.postValue(NetworkState.SUCCESS)
+        networkState.postValue(state)
     }
 
     suspend fun getEventsFromGson(eventsGson : List<EventGson>) : ArrayList<SportEvent> {

@@ -74,6 +74,14 @@ class EventsRepositoryTest {
     }
 
     @Test
+    fun topEventsThatCannotBeFetchedEndInError() {
+        val state = MutableLiveData<NetworkState>()
+        api.server.stop()
+        io { repo.getAllTopEventsWithSeasonFilteringFromNetwork(state) }
+        assertTrue(state.await()!!.isError)
+    }
+
+    @Test
     fun oneEventFromTheNetworkIntoTheDatabaseAndBack() {
         val state = MutableLiveData<NetworkState>()
         io { repo.loadEventDetailsFromNetworkAndUpdate(150, state) }
