@@ -114,8 +114,9 @@ class HomeAdapter(
             // A count of zero or less falls back to 5, which keeps the modulo in setupData away
             // from zero.
             newsPerBlock = if (count <= 0) 5 else count
-            // Only rows that already hold an ad are rebound here. Which rows are ads is decided by
-            // setupData.
+            // The rows are rebuilt so ads are inserted, removed or respaced, then the ad rows are
+            // rebound to load the new URL.
+            setupData()
             data.forEachIndexed { index, changed ->
                 if (changed.getAd() != null) {
                     notifyItemChanged(index)
@@ -203,6 +204,8 @@ class HomeAdapter(
                 binding.tvTitle.text = item.title
                 if (item.date != null) {
                     binding.tvDate.text = FormatUtils.getDate(item.date)
+                } else {
+                    binding.tvDate.text = ""
                 }
                 binding.imageContainer.visibility = View.VISIBLE
                 // res is null only when the news has no image URI. In that case the placeholder
@@ -298,10 +301,11 @@ class HomeAdapter(
     fun loadImageIntoViewWithPrimaryColorBg(url: String, imageView: ImageView){
         imageView.visibility = View.VISIBLE
         val manager = Glide.with(imageView)
-        RequestOptions.overrideOf(200).centerInside()
+        val options = RequestOptions.overrideOf(200).centerInside()
         manager
             .asBitmap()
             .load(url)
+            .apply(options)
             .addListener(object : RequestListener<Bitmap?> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap?>?, isFirstResource: Boolean): Boolean {
                     // Returning false lets Glide handle the failure as usual.

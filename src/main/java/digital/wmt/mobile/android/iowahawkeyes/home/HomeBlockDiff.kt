@@ -20,8 +20,8 @@ class HomeBlockDiff(
   override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
     val oldItem = oldList[oldItemPosition]
     val newItem = newList[newItemPosition]
-    // Any other pair, including items of different types, counts as the same item, and its
-    // contents count as unchanged.
+    // Any other pair of the same type (two ads, two headers) counts as the same item, and its
+    // contents count as unchanged; items of different types never match.
     return when {
       oldItem is SportNewsBlock && newItem is SportNewsBlock
           -> oldItem.newsId == newItem.newsId
@@ -30,7 +30,7 @@ class HomeBlockDiff(
       // Two live events with no event both give null ids, so they match.
       oldItem is LiveEvent && newItem is LiveEvent
           -> oldItem.event?.event?.id == newItem.event?.event?.id
-      else -> true
+      else -> oldItem.javaClass == newItem.javaClass
     }
   }
 

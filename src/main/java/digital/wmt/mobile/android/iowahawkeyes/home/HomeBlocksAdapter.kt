@@ -83,6 +83,8 @@ class HomeBlocksAdapter(
                 binding.tvTitle.text = item.newsTitle
                 if (item.newsDate != null) {
                     binding.tvDate.text = FormatUtils.getDate(item.newsDate)
+                } else {
+                    binding.tvDate.text = ""
                 }
                 binding.imageContainer.visibility = View.VISIBLE
                 // A missing image URL shows the placeholder. DiskCacheStrategy.DATA caches the
@@ -276,14 +278,18 @@ class HomeBlocksAdapter(
 
                 // The cast requires gameInProgress to sit inside a FrameLayout. The 16dp margins
                 // separate the live-game group from its neighbours: top on the first card, bottom
-                // on the last.
+                // on the last. Other cards take back the layout's 4dp.
                 val lp = binding.gameInProgress.layoutParams as FrameLayout.LayoutParams
 
                 if (item.isFirstItem) {
                     lp.topMargin = Utils.dpToPx(16)
+                } else {
+                    lp.topMargin = Utils.dpToPx(4)
                 }
                 if (item.isLastItem) {
                     lp.bottomMargin = Utils.dpToPx(16)
+                } else {
+                    lp.bottomMargin = Utils.dpToPx(4)
                 }
                 binding.gameInProgress.layoutParams = lp
             }
@@ -378,9 +384,13 @@ class HomeBlocksAdapter(
                 val lp = binding.gameInProgress.layoutParams as FrameLayout.LayoutParams
                 if (item.isFirstItem) {
                     lp.topMargin = Utils.dpToPx(16)
+                } else {
+                    lp.topMargin = Utils.dpToPx(4)
                 }
                 if (item.isLastItem) {
                     lp.bottomMargin = Utils.dpToPx(16)
+                } else {
+                    lp.bottomMargin = Utils.dpToPx(4)
                 }
                 binding.gameInProgress.layoutParams = lp
             }

@@ -119,7 +119,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     private fun startTicker() {
         Log.d("GameInProgress", "startTicker")
-        // A cancelled channel cannot be iterated again, so each start needs a fresh ticker.
+        // A cancelled channel cannot be iterated again, so each start needs a fresh ticker. The
+        // previous one (or the one made at construction) is cancelled first, so only one loop polls.
+        tickerChannel.cancel()
         tickerChannel = ticker(delayMillis = liveGameUpdatePeriodInSec * 1000, initialDelayMillis = 0, mode = TickerMode.FIXED_DELAY)
         ioTickerScope.launch {
             // The loop ends when stopTicker cancels the channel, which also ends this coroutine.
@@ -170,10 +172,13 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun setupNewsObserver() {
+        // News keeps its own last selection, so the events observer still sees the change in
+        // selectedSports whichever of the two runs first.
+        var newsSports = selectedSports
         news.addSource(repoEvents.getSelectedSports()) {
 
-            if (Utils.isDifferent(selectedSports, it)) {
-                selectedSports = it
+            if (Utils.isDifferent(newsSports, it)) {
+                newsSports = it
                 loadNews()
             }
         }
@@ -259,11 +264,13 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     override fun onCleared() {
         super.onCleared()
-        // The channel is cancelled first so the loop exits before its scope is cancelled.
+        // The channel is cancelled first so the loop exits before its scope is cancelled. Loads
+        // still running in ioScope are cancelled with it.
         stopTicker()
         try {
             tickerJob.cancel()
             ioTickerScope.cancel()
+            ioScope.cancel()
         } catch (e: Exception) {
             e.printStackTrace()
         }

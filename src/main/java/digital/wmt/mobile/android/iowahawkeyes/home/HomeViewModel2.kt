@@ -226,7 +226,9 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
     private fun startTicker(){
         Log.d("GameInProgress","startTicker")
         // FIXED_DELAY with no initial delay means the first check runs at once and each later one
-        // 45 s after the previous tick is taken.
+        // 45 s after the previous tick is taken. The previous ticker is cancelled first, so only
+        // one loop polls.
+        eventTicker.cancel()
         eventTicker = ticker(delayMillis = liveGameUpdatePeriodInSec * 1000, initialDelayMillis =  0, mode = TickerMode.FIXED_DELAY)
         ioTickerScope.launch {
             for(iv in eventTicker){
@@ -252,9 +254,11 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
         super.onCleared()
         stopTicker()
         try {
-            // This stops any tick loop still running in ioTickerScope.
+            // This stops any tick loop still running in ioTickerScope, and any load or live-game
+            // fetch still running in ioScope.
             tickerJob.cancel()
             ioTickerScope.cancel()
+            ioScope.cancel()
         } catch (e:Exception){
             e.printStackTrace()
         }

@@ -120,6 +120,14 @@ class HomeTest {
         assertTrue(driver.server.requestCount("stats/wmt/9001") > asked)
     }
 
+    /** A news row replaced by a live game or by the top events' header is a different row, so Home redraws it. */
+    @Test
+    fun homeDiffTellsRowsOfDifferentKindsApart() {
+        val news = listOf(SportNewsBlock(1, "Football", 10, "Kickoff", null, null, null, null, null))
+        assertFalse(HomeBlockDiff(news, listOf(LiveEvent(null, null, null, "Game Day", "wmt"))).areItemsTheSame(0, 0))
+        assertFalse(HomeBlockDiff(news, listOf(HeaderStub())).areItemsTheSame(0, 0))
+    }
+
     private val fourTeams = arrayOf("Football", "Men's Basketball", "Women's Basketball", "Wrestling")
 
     /** Runs [tap] on Home, checks the screen it opens, and goes back to Home as a person does. */
