@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -53,7 +54,7 @@ class EventFragment : BaseFragment() {
         arguments?.let { bundle->
             val eventId = bundle.getLong("eventId")
         activity?.application?.let {
-            vmEvent = EventVMFactory(it, eventId).create(EventViewModel::class.java)
+            vmEvent = ViewModelProvider(this, EventVMFactory(it, eventId)).get(EventViewModel::class.java)
         }
 
         }
@@ -161,7 +162,7 @@ class EventFragment : BaseFragment() {
             val selectedSport = getSelectedSport(this.category)
             // The school name takes precedence over the team name.
             val title = "${event.status_short} ${event.opponent_school_name ?: event.opponent_team_name}"
-            setupToolbar("${selectedSport?.name} $title")
+            setupToolbar(selectedSport?.name?.let { "$it $title" } ?: title)
 
             // bind main image
             selectedSport?.splash_image_url?.apply {
@@ -318,6 +319,9 @@ class EventFragment : BaseFragment() {
 
             }catch (ex : Exception){
                 ex.printStackTrace()
+            } finally {
+                outputStream?.close()
+                inputStream?.close()
             }
             // success is set only after the whole body has been copied, so any exception during
             // the download means no viewer is launched.

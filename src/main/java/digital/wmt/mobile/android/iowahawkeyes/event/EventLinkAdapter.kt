@@ -40,8 +40,9 @@ class EventLinkAdapter(val onClick: (link: Broadcast) -> Unit) : RecyclerView.Ad
 
         init {
             // Set once per holder, and it reads the row's current position at click time, so a
-            // recycled holder reports the item it now shows.
-            binding.root.setOnClickListener { onClick.invoke(data[adapterPosition]) }
+            // recycled holder reports the item it now shows. While the list is changing the
+            // position is -1, and the tap is ignored.
+            binding.root.setOnClickListener { data.getOrNull(adapterPosition)?.let { onClick.invoke(it) } }
         }
 
         fun bind(item: Broadcast) {

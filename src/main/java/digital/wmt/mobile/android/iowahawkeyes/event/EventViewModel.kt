@@ -10,6 +10,7 @@ import digital.wmt.mobile.android.iowahawkeyes.util.NetworkState
 import digital.wmt.mobile.android.iowahawkeyes.util.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class EventViewModel(
@@ -57,4 +58,8 @@ class EventViewModel(
         }
     }
 
+    override fun onCleared() {
+        ioScope.cancel()
+        super.onCleared()
+    }
 }

@@ -18,6 +18,7 @@ import digital.wmt.mobile.android.iowahawkeyes.util.Response
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class EventsBySportViewModel(private val sportId: Long, application: Application) : AndroidViewModel(application) {
@@ -63,5 +64,10 @@ class EventsBySportViewModel(private val sportId: Long, application: Application
         ioScope.launch {
             repoEvents.updateEventsForSportFromNetwork(sportId, networkState)
         }
+    }
+
+    override fun onCleared() {
+        ioScope.cancel()
+        super.onCleared()
     }
 }

@@ -22,6 +22,8 @@ import digital.wmt.mobile.android.iowahawkeyes.databinding.ItemEvent2Binding
 import digital.wmt.mobile.android.iowahawkeyes.util.FormatUtils
 import digital.wmt.mobile.android.iowahawkeyes.util.Utils
 
+import java.util.concurrent.atomic.AtomicInteger
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,6 +36,7 @@ class EventsSportAdapter(
 ) : RecyclerView.Adapter<EventsSportAdapter.EventViewHolder>() {
   private val ioScope = CoroutineScope(Dispatchers.IO)
   private val uiScope = CoroutineScope(Dispatchers.Main)
+  private val counter = AtomicInteger()
   private val data: ArrayList<PagedEventSport> = ArrayList()
   private var adsUrl: String? = null
   private var eventsBlockCount: Int = 10
@@ -50,6 +53,8 @@ class EventsSportAdapter(
 
   fun setupData(newData: List<PagedEventSport>?) {
     if (newData != null) {
+      val oldData = ArrayList(data)
+      val generation = counter.incrementAndGet()
       ioScope.launch {
         var currentDate: LocalDate? = null
         // A date header goes on the first row and on each row whose date differs from the previous
@@ -64,17 +69,20 @@ class EventsSportAdapter(
                 && ((index + 1) % eventsBlockCount == 0)
         }
 
-        // The diff is computed against the old list before it is replaced, so the dispatched
-        // updates describe the change from old rows to new ones.
-        val result = DiffUtil.calculateDiff(EventDiff(data, newData), true)
-        data.clear()
-        data.addAll(newData)
+        // The diff is computed against a copy of the shown list; the list is replaced on the main
+        // thread together with the dispatch, unless a later list has come in the meantime.
+        val result = DiffUtil.calculateDiff(EventDiff(oldData, newData), true)
 
         uiScope.launch {
-          result.dispatchUpdatesTo(this@EventsSportAdapter)
+          if (generation == counter.get()) {
+            data.clear()
+            data.addAll(newData)
+            result.dispatchUpdatesTo(this@EventsSportAdapter)
+          }
         }
       }
     } else {
+      counter.incrementAndGet()
       data.clear()
       notifyDataSetChanged()
     }
@@ -86,6 +94,9 @@ class EventsSportAdapter(
       // A count of zero or less falls back to 10, which also keeps the modulo in setupData from
       // dividing by zero.
       eventsBlockCount = if (count > 0) count else 10
+      data.forEachIndexed { index, pagedEventSport ->
+        pagedEventSport.hasFooter = (adsUrl != null) && ((index + 1) % eventsBlockCount == 0)
+      }
       notifyDataSetChanged()
     }
   }

@@ -14,7 +14,10 @@ import digital.wmt.mobile.android.iowahawkeyes.rest.RecordsDataGson
 import digital.wmt.mobile.android.iowahawkeyes.schedule.ScheduleViewModel2.PAGING_STATUS
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
@@ -40,6 +43,8 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
      */
     private var dateTo = LocalDate.now().minusDays(1)
     private val eventsData = ArrayList<PagedEventSport>()
+    // Held while eventsData is changed or copied: loads run at once on the IO pool.
+    private val eventsLock = Mutex()
 
 
     val adsConfig: LiveData<AdsConfig>
@@ -97,7 +102,7 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
             listFrom = repoSchedule.getPagedEventsFromDate(dateFrom, TOP_INIT_PAGE, sportIds, seasonIds)
         }
         val listFromOk = listFrom.sortedBy { it.eventDateTime }
-        addAllItems(listFromOk)
+        eventsLock.withLock { addAllItems(listFromOk) }
         emit(PAGING_STATUS.LOAD_INIT_SUCCESS, eventsData)
 
         val listTo = repoSchedule.getPagedEventsToDate(dateTo, BOTTOM_INIT_PAGE, sportIds, seasonIds)
@@ -107,10 +112,10 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
 
     /**
      * Sets each status on the main thread, in order: with postValue a load's later status (or another load's) could
-     * replace one before the screen saw it, leaving a spinner shown for good.
+     * replace one before the screen saw it, leaving a spinner shown for good. The list is copied under the lock first.
      */
     private suspend fun emit(status: PAGING_STATUS, list: List<PagedEventSport>) =
-        withContext(Dispatchers.Main) { events.value = Pair(status, list.toList()) }
+        eventsLock.withLock { list.toList() }.let { withContext(Dispatchers.Main) { events.value = Pair(status, it) } }
 
     suspend fun addAllItems(items: List<PagedEventSport>) {
         // Clearing is safe for addEvents, because concatArrays has already copied the old items
@@ -234,7 +239,7 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    suspend fun addEvents(extraData: List<PagedEventSport>) {
+    suspend fun addEvents(extraData: List<PagedEventSport>) = eventsLock.withLock {
         val extraOk = extraData.sortedBy { it.eventDateTime }
         val eventsNew = concatArrays(extraOk, eventsData)
         addAllItems(eventsNew)
@@ -242,8 +247,8 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
 
     /**
      * Merges two lists sorted by date and time; a missing time counts as midnight. When date-times
-     * are equal, the item from array1 is kept and the one from array2 is dropped. For example,
-     * 18:00 from each list gives one entry.
+     * are equal, the item from array1 comes first; the one from array2 is dropped only when it is
+     * the same event. For example, the same game at 18:00 in each list gives one entry.
      */
     suspend fun concatArrays(array1: List<PagedEventSport>, array2: List<PagedEventSport>) : ArrayList<PagedEventSport> {
         val result = arrayListOf<PagedEventSport>()
@@ -268,10 +273,10 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
                 } else if (dt1 > dt2) {
                     result.add(item2)
                     j++
-                } else  { // same date-time: keep only one copy
+                } else  { // same date-time: keep only one copy of the same event
                     result.add(item)
                     i++
-                    j++
+                    if (item.event.id == item2.event.id) j++
                 }
             } else if (date1 == null) { // no date sorts first, as sortedBy puts it
                 result.add(item)
@@ -284,6 +289,11 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
         while (i < len1) { result.add(array1[i]); i++ }
         while (j < len2) { result.add(array2[j]); j++ }
         return result
+    }
+
+    override fun onCleared() {
+        ioScope.cancel()
+        super.onCleared()
     }
 
     companion object {

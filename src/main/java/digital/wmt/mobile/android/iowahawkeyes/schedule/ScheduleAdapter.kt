@@ -24,8 +24,6 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
 
 class ScheduleAdapter(
@@ -57,28 +55,30 @@ class ScheduleAdapter(
 
     fun setupData(newData: List<DateWithEvents>?) {
         newData?.let {
-            runBlocking {
-                withContext(ioScope.coroutineContext) {
-                    // The diff is computed against the old list, so it must run before data is
-                    // cleared and refilled. The true flag also detects moved groups.
-                    val diff = DiffUtil.calculateDiff(EventsGroupDiff(data, newData), true)
-                    data.clear()
-                    data.addAll(newData)
-                    // scroll to the first date that is today or later
-                    var pos = -1
-                    val today = LocalDate.now()
-                    // This finds the first group dated today or later. If every date is in the
-                    // past, pos stays -1 and no scroll is requested.
-                    for ((index, element) in newData.withIndex()) {
-                        if (element.date >= today) {
-                            pos = index
-                            break
-                        }
+            val oldData = data.toList()
+            val generation = counter.incrementAndGet()
+            ioScope.launch {
+                // The diff is computed off the main thread against a copy of the shown list.
+                // The true flag also detects moved groups.
+                val diff = DiffUtil.calculateDiff(EventsGroupDiff(oldData, newData), true)
+                // scroll to the first date that is today or later
+                var pos = -1
+                val today = LocalDate.now()
+                // This finds the first group dated today or later. If every date is in the
+                // past, pos stays -1 and no scroll is requested.
+                for ((index, element) in newData.withIndex()) {
+                    if (element.date >= today) {
+                        pos = index
+                        break
                     }
-                    counter.incrementAndGet()
-                    // Diff results must be dispatched on the main thread. The scroll callback
-                    // fires after the dispatch, so the target row already exists in the adapter.
-                    uiScope.launch {
+                }
+                // The list is replaced together with the dispatch on the main thread, unless a
+                // later list has come in the meantime. The scroll callback fires after the
+                // dispatch, so the target row already exists in the adapter.
+                uiScope.launch {
+                    if (generation == counter.get()) {
+                        data.clear()
+                        data.addAll(newData)
                         diff.dispatchUpdatesTo(this@ScheduleAdapter)
                         if (pos > -1) {
                             onScrollPositionFound.invoke(pos)
@@ -88,6 +88,7 @@ class ScheduleAdapter(
             }
         } ?: run {
             // A null list empties the schedule.
+            counter.incrementAndGet()
             data.clear()
             notifyDataSetChanged()
         }
@@ -109,7 +110,7 @@ class ScheduleAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        getItem(holder.adapterPosition)?.let { holder.bind(it) }
+        getItem(position)?.let { holder.bind(it) }
     }
 
     fun getItem(position: Int): DateWithEvents? {

@@ -21,7 +21,6 @@ import digital.wmt.mobile.android.iowahawkeyes.util.FormatUtils
 import digital.wmt.mobile.android.iowahawkeyes.util.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
@@ -35,7 +34,6 @@ class ScheduleAdapter2(
 
     private  var adsUrl: String? = null
     private val ioScope = CoroutineScope(Dispatchers.IO)
-    private val uiScope = CoroutineScope(Dispatchers.Main)
     private val counter = AtomicInteger()
     private val data: ArrayList<PagedEventSport> = ArrayList()
     private var eventsBlockCount: Int = 10
@@ -56,6 +54,9 @@ class ScheduleAdapter2(
             // A count of zero or less falls back to 10, so the modulo in setupData never divides
             // by zero.
             this.eventsBlockCount = if (count <= 0) 10 else count
+            data.forEachIndexed { index, event ->
+                event.hasFooter = (adsUrl != null && (index + 1) % eventsBlockCount == 0)
+            }
             notifyDataSetChanged()
         }
     }
@@ -63,7 +64,7 @@ class ScheduleAdapter2(
     fun setupData(items: List<PagedEventSport>?) {
         items?.let {
             runBlocking {
-                withContext(ioScope.coroutineContext) {
+                val diff = withContext(ioScope.coroutineContext) {
                     // populate header and footer flags
                     var lastDate: LocalDate? = null
                     items.forEachIndexed { index, event ->
@@ -73,7 +74,7 @@ class ScheduleAdapter2(
                         lastDate = event.event.date
                         // An ad footer goes after every eventsBlockCount-th event, counting from
                         // one. With a count of 10, the items at index 9, 19, 29… get it. The flag
-                        // is set only if an ad URL was already set when this list arrived.
+                        // is set only if an ad URL is set; setupAds sets it again when that changes.
                         event.hasFooter = (adsUrl != null && (index + 1) % eventsBlockCount == 0)
                     }
                     // calculate the difference
@@ -87,12 +88,11 @@ class ScheduleAdapter2(
                     this@ScheduleAdapter2.data.clear()
                     this@ScheduleAdapter2.data.addAll(items)
                     counter.incrementAndGet()
-                    // Updates are dispatched on the main thread, after data already holds the new
-                    // list.
-                    uiScope.launch {
-                        diff.dispatchUpdatesTo(this@ScheduleAdapter2)
-                    }
+                    diff
                 }
+                // Updates are dispatched at once on the calling main thread, which waited while
+                // data took the new list, so no layout runs between the two.
+                diff.dispatchUpdatesTo(this@ScheduleAdapter2)
             }
         } ?: run {
             this@ScheduleAdapter2.data.clear()

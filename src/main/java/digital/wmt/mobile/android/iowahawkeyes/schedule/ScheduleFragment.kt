@@ -189,7 +189,8 @@ class ScheduleFragment : BaseFragment() {
             }
         }
 
-        //make load more on scrolling
+        //make load more on scrolling; the reused list drops the listener an earlier view added
+        binding.listSchedule.clearOnScrollListeners()
         binding.listSchedule.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)

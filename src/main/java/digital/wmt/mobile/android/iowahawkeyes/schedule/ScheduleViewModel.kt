@@ -21,8 +21,6 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 
 class ScheduleViewModel(application: Application): AndroidViewModel(application) {
 
@@ -75,14 +73,12 @@ class ScheduleViewModel(application: Application): AndroidViewModel(application)
         }
     }
 
-    // Blocks the caller until the events have been reloaded from the database on the IO scope.
-    private fun updateEventsFromDB() = runBlocking {
-        withContext(ioScope.coroutineContext) {
-            repoEvents.updateEventsFromDB(currentData)
-            // Counts how many database reloads have run.
-            counter.incrementAndGet()
-            Log.d("ScheduleRepository", "counter: $counter")
-        }
+    // Reloads the events from the database on the IO scope, without blocking the caller.
+    private fun updateEventsFromDB() = ioScope.launch {
+        repoEvents.updateEventsFromDB(currentData)
+        // Counts how many database reloads have run.
+        counter.incrementAndGet()
+        Log.d("ScheduleRepository", "counter: $counter")
     }
 
     /**

@@ -13,6 +13,8 @@ import digital.wmt.mobile.android.iowahawkeyes.repo.EventsRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
@@ -42,6 +44,8 @@ class ScheduleViewModel2(application: Application) : AndroidViewModel(applicatio
     private var dateFrom = LocalDate.now()
     private var dateTo = LocalDate.now().minusDays(1)
     private val eventsData = ArrayList<PagedEventSport>()
+    // Held while eventsData is changed or copied: loads run at once on the IO pool.
+    private val eventsLock = Mutex()
 
     val adsConfig: LiveData<AdsConfig> = repoConfig.adsConfig
     val events = MutableLiveData<Pair<PAGING_STATUS,List<PagedEventSport>>>()
@@ -123,15 +127,18 @@ class ScheduleViewModel2(application: Application) : AndroidViewModel(applicatio
             dateTo = dateFrom.minusDays(1)
             newData = repoSchedule.getPagedEventsFromDate(dateFrom, 1, sportIds, seasonIds)
         }
-        eventsData.clear()
-        eventsData.addAll(newData)
+        val shown = eventsLock.withLock {
+            eventsData.clear()
+            eventsData.addAll(newData)
+            eventsData.toList()
+        }
         // set on the main thread, so the next post cannot replace it before the screen sees it
-        withContext(Dispatchers.Main) { events.value = Pair(PAGING_STATUS.LOAD_INIT_SUCCESS, eventsData.toList()) }
+        withContext(Dispatchers.Main) { events.value = Pair(PAGING_STATUS.LOAD_INIT_SUCCESS, shown) }
 
         val moreEvents = repoSchedule.getPagedEventsToDate(dateTo, 1, sportIds, seasonIds)
         // Backward pages are sorted ascending before the merge, which needs date order.
         addEvents(moreEvents.sortedBy { it.eventDateTime })
-        events.postValue(Pair(PAGING_STATUS.LOAD_BEGIN_SUCCESS, eventsData))
+        events.postValue(Pair(PAGING_STATUS.LOAD_BEGIN_SUCCESS, eventsLock.withLock { eventsData.toList() }))
     }
 
     private suspend fun getDateFrom(): LocalDate {
@@ -184,7 +191,7 @@ class ScheduleViewModel2(application: Application) : AndroidViewModel(applicatio
             latestBottomPage = page
             val moreEvents = repoSchedule.getPagedEventsFromDate(dateFrom, page, getSportIds(), getSeasonIds())
             addEvents(moreEvents)
-            events.postValue(Pair(PAGING_STATUS.LOAD_END_SUCCESS, eventsData))
+            events.postValue(Pair(PAGING_STATUS.LOAD_END_SUCCESS, eventsLock.withLock { eventsData.toList() }))
         }
     }
 
@@ -198,13 +205,14 @@ class ScheduleViewModel2(application: Application) : AndroidViewModel(applicatio
             latestTopPage = page
             val moreEvents = repoSchedule.getPagedEventsToDate(dateTo, page, getSportIds(), getSeasonIds())
             addEvents(moreEvents.sortedBy { it.eventDateTime })
-            events.postValue(Pair(PAGING_STATUS.LOAD_BEGIN_SUCCESS, eventsData))
+            events.postValue(Pair(PAGING_STATUS.LOAD_BEGIN_SUCCESS, eventsLock.withLock { eventsData.toList() }))
         }
     }
 
     fun selectAllSports() {
         if (sportSelectionMode != 0) {
             sportSelectionMode = 0
+            selectedSport = null
             ioScope.launch {
                 initLoad()
             }
@@ -214,6 +222,7 @@ class ScheduleViewModel2(application: Application) : AndroidViewModel(applicatio
     fun selectFavoriteSports() {
         if (sportSelectionMode != 1) {
             sportSelectionMode = 1
+            selectedSport = null
             ioScope.launch {
                 initLoad()
             }
@@ -249,7 +258,7 @@ class ScheduleViewModel2(application: Application) : AndroidViewModel(applicatio
         }
     }
 
-    private suspend fun addEvents(extraData : List<PagedEventSport>) {
+    private suspend fun addEvents(extraData : List<PagedEventSport>) = eventsLock.withLock {
         // New items go in as array1, so a new copy of an event already listed replaces the old one.
         val newData = concatArrays(extraData, eventsData)
         eventsData.clear()

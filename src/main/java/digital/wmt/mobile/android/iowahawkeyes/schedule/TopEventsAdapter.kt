@@ -27,7 +27,6 @@ import java.util.concurrent.atomic.AtomicInteger
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
@@ -44,7 +43,6 @@ class TopEventsAdapter(
 
     private var adsUrl: String? = null
     private val ioScope = CoroutineScope(Dispatchers.IO)
-    private val uiScope = CoroutineScope(Dispatchers.Main)
     private val counter = AtomicInteger()
     private val events = mutableListOf<EventWithCategory>()
     private val data = mutableListOf<Any?>()
@@ -72,9 +70,10 @@ class TopEventsAdapter(
 
     private fun setupData() {
         // Blocks the calling thread until the new list is built, diffed and swapped in; the
-        // resulting updates are posted to the main thread afterward.
+        // resulting updates are then dispatched at once on the calling main thread, so no layout
+        // runs between the two.
         runBlocking {
-            withContext(ioScope.coroutineContext) {
+            val diff = withContext(ioScope.coroutineContext) {
                 val newData = mutableListOf<Any?>()
 
                 // An ad is inserted after every block of eventsBlockCount events
@@ -93,11 +92,9 @@ class TopEventsAdapter(
                 data.clear()
                 data.addAll(newData)
                 counter.incrementAndGet()
-
-                uiScope.launch {
-                    diff.dispatchUpdatesTo(this@TopEventsAdapter)
-                }
+                diff
             }
+            diff.dispatchUpdatesTo(this@TopEventsAdapter)
         }
     }
 
@@ -200,7 +197,7 @@ class TopEventsAdapter(
                     // small_logo; the category side always gets small_logo.
                     logoUrl?.let { Glide.with(binding.hostLogo).load(it).into(binding.hostLogo) }
                     ?: Glide.with(binding.hostLogo).load(R.drawable.small_logo).into(binding.hostLogo)
-                    binding.oppLogo.setImageResource(R.drawable.small_logo)
+                    Glide.with(binding.oppLogo).load(R.drawable.small_logo).into(binding.oppLogo)
                     binding.hostScore.text = oppScore
                     binding.oppScore.text = hostScore
                     binding.hostName.setTextColor(semitrColor)
@@ -210,7 +207,7 @@ class TopEventsAdapter(
                     binding.oppName.text = oppName
                     logoUrl?.let { Glide.with(binding.oppLogo).load(it).into(binding.oppLogo) }
                     ?: Glide.with(binding.oppLogo).load(R.drawable.small_logo).into(binding.oppLogo)
-                    binding.hostLogo.setImageResource(R.drawable.small_logo)
+                    Glide.with(binding.hostLogo).load(R.drawable.small_logo).into(binding.hostLogo)
                     binding.hostScore.text = hostScore
                     binding.oppScore.text = oppScore
                     binding.hostName.setTextColor(blackColor)

@@ -11,6 +11,7 @@ import digital.wmt.mobile.android.iowahawkeyes.R
 import digital.wmt.mobile.android.iowahawkeyes.data.EventWithCategory
 import digital.wmt.mobile.android.iowahawkeyes.data.HeaderStub
 import digital.wmt.mobile.android.iowahawkeyes.event.EventFragment
+import digital.wmt.mobile.android.iowahawkeyes.event.EventLinkAdapter
 import digital.wmt.mobile.android.iowahawkeyes.event.EventsByDateFragment
 import digital.wmt.mobile.android.iowahawkeyes.event.EventsBySportFragment
 import digital.wmt.mobile.android.iowahawkeyes.home.LiveEvent
@@ -19,6 +20,7 @@ import digital.wmt.mobile.android.iowahawkeyes.home.rowOf
 import digital.wmt.mobile.android.iowahawkeyes.home.row as rowAt
 import digital.wmt.mobile.android.iowahawkeyes.home.text
 import digital.wmt.mobile.android.iowahawkeyes.home.openHome as openHomeWith
+import digital.wmt.mobile.android.iowahawkeyes.rest.Broadcast
 import digital.wmt.mobile.android.iowahawkeyes.settings.back
 import digital.wmt.mobile.android.iowahawkeyes.settings.home
 import digital.wmt.mobile.android.iowahawkeyes.settings.loadedUrl
@@ -120,6 +122,12 @@ class ScheduleJobsTest {
         val pdf = d.awaitOutsideActivity()
         assertEquals(Intent.ACTION_VIEW to "application/pdf", pdf.action to pdf.type)
         assertEquals("content://digital.wmt.mobile.android.iowahawkeyes.FileProvider", "${pdf.data!!.scheme}://${pdf.data!!.authority}")
+
+        // the links set again, as the event's refresh does, and one tapped before the list has laid them out anew
+        val links = d.list(R.id.list_links)
+        (links.adapter as EventLinkAdapter).setupData(listOf(Broadcast("Radio", d.server.url("/pages/radio"), null)))
+        links.getChildAt(0).performClick()
+        d.waitUntil { d.column(R.id.list_links, R.id.tv_title) == listOf("Radio") }
     }
 
     @Test

@@ -1,8 +1,14 @@
 package digital.wmt.mobile.android.iowahawkeyes.schedule
 
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import digital.wmt.mobile.android.iowahawkeyes.AppDriver
+import digital.wmt.mobile.android.iowahawkeyes.data.DateWithEvents
+import digital.wmt.mobile.android.iowahawkeyes.data.EventWithCategory
 import digital.wmt.mobile.android.iowahawkeyes.data.PagedEventSport
 import digital.wmt.mobile.android.iowahawkeyes.data.SportEvent
+import digital.wmt.mobile.android.iowahawkeyes.data.SportItem
+import digital.wmt.mobile.android.iowahawkeyes.event.EventsSportAdapter
 import digital.wmt.mobile.android.iowahawkeyes.event.SportScheduleViewModel
 import digital.wmt.mobile.android.iowahawkeyes.schedule.ScheduleViewModel2.PAGING_STATUS
 import kotlinx.coroutines.runBlocking
@@ -11,10 +17,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 
-/** The merges of pages that the two schedules rest on. */
+/** The merges of pages that the two schedules rest on, their choices, and how their lists reach the screen. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleRulesTest {
 
@@ -51,6 +58,70 @@ class ScheduleRulesTest {
         assertFalse("the merge never ends", merging.isAlive)
         // no date sorts first, as the pages are sorted before they merge
         assertEquals(listOf(1L, 2L, 3L), merged!!.map { it.event.id })
+    }
+
+    @Test
+    fun aSportScheduleMergeKeepsTwoEventsOfOneTimeAndOneCopyOfTheSame() = AppDriver().use { driver ->
+        val vm = SportScheduleViewModel(driver.app)
+        // two sports' games at noon of one day
+        val game = paged(1, LocalDate.now())
+        val other = paged(2, LocalDate.now())
+        assertEquals(listOf(1L, 2L), runBlocking { vm.concatArrays(listOf(game), listOf(other)) }.map { it.event.id })
+        assertEquals(listOf(1L, 2L), runBlocking { vm.concatArrays(listOf(game, other), listOf(game, other)) }.map { it.event.id })
+    }
+
+    @Test
+    fun theSportsChoiceShowsAllOrFavouriteAfterASport() = AppDriver().use { driver ->
+        val vm = ScheduleViewModel2(driver.app)
+        driver.waitUntil { vm.allSports.value != null }
+        val golf = SportItem(5, name = "Golf")
+        vm.allSports.value = listOf(SportItem(1, name = "Football"), golf)
+        vm.selectSport(golf)
+        assertEquals(3, vm.selectedSportPosition)
+        vm.selectAllSports()
+        assertEquals(0, vm.selectedSportPosition)
+        vm.selectFavoriteSports()
+        assertEquals(1, vm.selectedSportPosition)
+        driver.waitUntil { vm.events.value?.first == PAGING_STATUS.LOAD_BEGIN_SUCCESS }
+    }
+
+    /** Each schedule list's adapter changes the rows it reports only with the updates it sends the list. */
+    @Test
+    fun aNewListChangesTheRowsOnlyWithItsUpdates() = AppDriver().use { driver ->
+        val events = (1L..3L).map { paged(it, LocalDate.now()) }
+        sentWithItsUpdates(driver, EventsSportAdapter({}, {})) { it.setupData(events) }
+        sentWithItsUpdates(driver, ScheduleAdapter2({}, {}, {})) { it.setupData(events) }
+        sentWithItsUpdates(driver, ScheduleAdapter({}, {}, {}, {}, {})) { it.setupData(listOf(DateWithEvents(LocalDate.now(), listOf()))) }
+        sentWithItsUpdates(driver, TopEventsAdapter({}, {}, {})) { it.setupEvents(events.map { e -> EventWithCategory(e.event, 5, "Golf", null) }) }
+    }
+
+    @Test
+    fun adsSetAfterTheScheduleFollowEveryBlock() = AppDriver().use { driver ->
+        val events = (1L..4L).map { paged(it, LocalDate.now()) }
+        val adapter = ScheduleAdapter2({}, {}, {})
+        adapter.setupData(events)
+        adapter.setupAds(driver.server.url("/pages/ads"), 2)
+        assertEquals(listOf(false, true, false, true), events.map { it.hasFooter })
+    }
+
+    /**
+     * Checks that the rows [adapter] reports are the rows its updates told the list, once [change]'s work has
+     * handed its result to the main thread and again once that has run.
+     */
+    private fun <A : RecyclerView.Adapter<*>> sentWithItsUpdates(driver: AppDriver, adapter: A, change: (A) -> Unit) {
+        shadowOf(Looper.getMainLooper()).idle()
+        var told = adapter.itemCount
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { told = adapter.itemCount }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { told -= itemCount }
+        })
+        change(adapter)
+        val end = System.currentTimeMillis() + 5000
+        while (told == 0 && adapter.itemCount == 0 && shadowOf(Looper.getMainLooper()).isIdle && System.currentTimeMillis() < end) Thread.sleep(5)
+        assertEquals(told, adapter.itemCount)
+        driver.waitUntil { told > 0 }
+        assertEquals(told, adapter.itemCount)
     }
 
     private fun paged(id: Long, date: LocalDate?) = PagedEventSport(
