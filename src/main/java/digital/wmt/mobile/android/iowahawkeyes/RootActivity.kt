@@ -63,7 +63,8 @@ class RootActivity : BaseActivity() {
 
     companion object {
         /**
-         * A network URL is wrapped as a wmt-hawkeyesports deep link, and a URI already in that
+         * A network URL is wrapped, encoded whole, as the url parameter of a wmt-hawkeyesports
+         * deep link (navigation decodes it back for the web view), and a URI already in that
          * scheme is used as is. Anything else, a missing action or value, or a thrown exception
          * falls back to a plain start of RootActivity. A null context starts nothing.
          */
@@ -76,7 +77,7 @@ class RootActivity : BaseActivity() {
                     try {
                         val uriComponent = Uri.parse(uri)
                         val wmtUri = if (URLUtil.isNetworkUrl(uri)) {
-                            Uri.parse("wmt-hawkeyesports://openUrl?url=$uri")
+                            Uri.parse("wmt-hawkeyesports://openUrl?url=${Uri.encode(uri)}")
                         } else if (uriComponent.scheme == "wmt-hawkeyesports") {
                             Uri.parse(uri)
                         } else {

@@ -96,6 +96,15 @@ class StartTest {
     }
 
     @Test
+    fun aPushsLinkReachesTheWebViewWithItsOwnQueryAndFragment() = AppDriver().use { driver ->
+        Prefs.setFirstLaunch(false, driver.app)
+        val link = driver.server.url("/pages/news?team=1&tab=latest#top")
+        driver.launch(pushExtras("open_url", link))
+        driver.waitUntil { driver.fragment is WebViewFragment && shadowOf(driver.view<WebView>(R.id.web_view)).lastLoadedUrl != null }
+        assertEquals(link, shadowOf(driver.view<WebView>(R.id.web_view)).lastLoadedUrl)
+    }
+
+    @Test
     fun aPushMessageReportsItAndOpensTheAppOnItsAction() = AppDriver().use { driver ->
         Prefs.setFirstLaunch(false, driver.app)
         val service = Robolectric.buildService(SportMessagingService::class.java).create().get()

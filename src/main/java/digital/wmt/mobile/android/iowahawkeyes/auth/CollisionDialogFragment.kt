@@ -11,7 +11,8 @@ import digital.wmt.mobile.android.iowahawkeyes.databinding.DialogCollisionBindin
 class CollisionDialogFragment : DialogFragment() {
     private lateinit var binding: DialogCollisionBinding
     /**
-     * Set only through getInstance, which must be used to create this dialog.
+     * Set only through getInstance, which must be used to create this dialog; a dialog the system
+     * recreates has none and closes in onCreateView.
      */
     private lateinit var onSuccess: (String?) -> Unit
     private lateinit var onFailed: () -> Unit
@@ -35,6 +36,12 @@ class CollisionDialogFragment : DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // A dialog the system makes again, e.g. after a rotation, has lost what getInstance set
+        // and has no sign-in to finish, so it closes.
+        if (!::method.isInitialized) {
+            dismiss()
+            return null
+        }
         binding = DialogCollisionBinding.inflate(inflater, container, false)
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
 

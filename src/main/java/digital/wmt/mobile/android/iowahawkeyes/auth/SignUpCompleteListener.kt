@@ -36,7 +36,7 @@ internal class SignUpCompleteListener(
             // The error text is shown only when the task carries an exception. Otherwise the log
             // line above prints null.
             task.exception?.let {
-                fragment.showError(FormatUtils.getAuthUserFriendlyMessage(it, fragment.requireContext()))
+                fragment.showError(FormatUtils.getAuthUserFriendlyMessage(it, fragment.context))
             }
 
             fragment.enableButtons()

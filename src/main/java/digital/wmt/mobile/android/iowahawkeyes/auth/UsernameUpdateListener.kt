@@ -19,8 +19,10 @@ internal class UsernameUpdateListener(
 
         if (updateUsername.isSuccessful) {
             Analytics.userSignedUp(parent.fragment.context)
-            Toast.makeText(parent.fragment.context,
-                R.string.success_signup, Toast.LENGTH_LONG).show()
+            // The fragment may have been left while the request ran, and then has no context.
+            parent.fragment.context?.let {
+                Toast.makeText(it, R.string.success_signup, Toast.LENGTH_LONG).show()
+            }
             parent.fragment.fragmentCallback?.analyticsEmailSignUp()
             // Leaves the sign-up screen. The button stays disabled because the flow is finished.
             parent.fragment.activity?.onBackPressed()
@@ -29,7 +31,7 @@ internal class UsernameUpdateListener(
             // created.
             Log.e(SignUpFragment.TAG, "Cannot set username: ${updateUsername.exception?.message}")
             updateUsername.exception?.let {
-                parent.fragment.showError(FormatUtils.getAuthUserFriendlyMessage(it, parent.fragment.requireContext()))
+                parent.fragment.showError(FormatUtils.getAuthUserFriendlyMessage(it, parent.fragment.context))
             }
             parent.fragment.enableButtons()
         }

@@ -20,6 +20,8 @@ import digital.wmt.mobile.android.iowahawkeyes.util.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class RosterViewModel(private val sportId: Long, application: Application) : AndroidViewModel(application) {
@@ -130,11 +132,16 @@ class RosterViewModel(private val sportId: Long, application: Application) : And
     private fun loadRostersForSeason(seasonId: Long) {
         // A negative sportId loads nothing, leaving each list in its previous state.
         if (sportId > -1) {
+            // An earlier season's loads still running are cancelled, and a cancelled load posts
+            // nothing, so a slower old answer can't replace the picked season's lists.
+            coachesJob.cancelChildren()
+            rosterJob.cancelChildren()
+            staffJob.cancelChildren()
             ioCoachesScope.launch {
                 Log.d(TAG, "Loading coaches...")
                 coaches.postValue(Response.loading(emptyList()))
                 val c = repoRoster.getCoaches(sportId, seasonId)
-                coaches.postValue(Response.success(c))
+                if (isActive) coaches.postValue(Response.success(c))
                 Log.d(TAG, "Finished loading coaches")
             }
             ioRosterScope.launch {
@@ -142,16 +149,23 @@ class RosterViewModel(private val sportId: Long, application: Application) : And
                 roster.postValue(Response.loading(emptyList()))
                 // Only the roster is sorted; coaches and staff keep repository order.
                 val r = repoRoster.getRoster(sportId, seasonId).sortedWith(RosterComparator())
-                roster.postValue(Response.success(r))
+                if (isActive) roster.postValue(Response.success(r))
                 Log.d(TAG, "Finished loading roster")
             }
             ioStaffScope.launch {
                 Log.d(TAG, "Loading staff...")
                 staff.postValue(Response.loading(emptyList()))
                 val r = repoRoster.getOtherStaff(sportId, seasonId)
-                staff.postValue(Response.success(r))
+                if (isActive) staff.postValue(Response.success(r))
                 Log.d(TAG, "Finished loading staff")
             }
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        coachesJob.cancel()
+        rosterJob.cancel()
+        staffJob.cancel()
     }
 }

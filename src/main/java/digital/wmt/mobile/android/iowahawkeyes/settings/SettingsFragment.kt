@@ -94,7 +94,7 @@ class SettingsFragment : BaseFragment(), FirebaseAuth.AuthStateListener {
             getString(R.string.settings)
 
         // Firebase calls the listener once right after it is registered, which sets the first
-        // logged-in or logged-out layout. It is removed in onDestroy.
+        // logged-in or logged-out layout. It is removed in onDestroyView.
         auth.addAuthStateListener(this)
 
         // init geofencing
@@ -561,11 +561,11 @@ class SettingsFragment : BaseFragment(), FirebaseAuth.AuthStateListener {
         }
     }
 
-    override fun onDestroy() {
-        // Pairs with the registration in onCreateView, so the listener outlives view recreation
-        // but not the fragment.
+    override fun onDestroyView() {
+        // Pairs with the registration in onCreateView, so each view has the listener once and
+        // none is left on a destroyed view.
         auth.removeAuthStateListener(this)
-        super.onDestroy()
+        super.onDestroyView()
     }
 
 }

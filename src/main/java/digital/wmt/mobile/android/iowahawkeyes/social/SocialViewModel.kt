@@ -43,9 +43,14 @@ class SocialViewModel(application: Application) : AndroidViewModel(application) 
     fun loadPage(page: Int) {
         Log.d("SocialViewModel", "Request for load page $page")
         ioScope.launch {
-            // Skip pages already loaded or beyond the known total
-            if(lastLoadedPage + 1 > page || totalPages < page) {
-                return@launch
+            // Skip pages already loaded or beyond the known total. The check and the claim of the
+            // page are one step, so two calls at once can't both fetch it.
+            synchronized(this@SocialViewModel) {
+                if(lastLoadedPage + 1 > page || totalPages < page) {
+                    return@launch
+                }
+                // Set before the fetch so a repeated request for this page fails the guard above.
+                lastLoadedPage = page
             }
 
             Log.d("SocialViewModel", "Loading page $page ...")
@@ -54,8 +59,6 @@ class SocialViewModel(application: Application) : AndroidViewModel(application) 
             } else {
                 networkState.postValue(NetworkState.LOADING_MORE)
             }
-            // Set before the fetch so a repeated request for this page fails the guard above.
-            lastLoadedPage = page
             val repoResult = repo.getSocialFeeds(networkState, page)
             if(repoResult != null) {
                 // Missing pagination info is treated as a single page.

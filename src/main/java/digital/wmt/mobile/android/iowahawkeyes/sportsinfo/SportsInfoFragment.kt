@@ -166,22 +166,22 @@ class SportsInfoFragment: HomeLogoFragment() {
                 connection.connect()
 
                 // download the file into the app's files directory
-                val input = BufferedInputStream(connection.getInputStream())
-                // Every download goes to the same fixed name, so each one overwrites the last PDF.
-                val file = File(activity?.filesDir, "PdfFile.pdf")
-                val output = FileOutputStream(file)
-                // Only count bytes are written each pass, because the last read may fill the
-                // buffer partly; a 2500-byte file is copied as 1024, 1024, then 452 bytes, and
-                // read returns -1 at the end.
-                val data = ByteArray(1024)
-                var count = input.read(data)
-                while (count != -1) {
-                    output.write(data, 0, count)
-                    count = input.read(data)
+                BufferedInputStream(connection.getInputStream()).use { input ->
+                    // Every download goes to the same fixed name, so each one overwrites the last PDF.
+                    val file = File(activity?.filesDir, "PdfFile.pdf")
+                    FileOutputStream(file).use { output ->
+                        // Only count bytes are written each pass, because the last read may fill the
+                        // buffer partly; a 2500-byte file is copied as 1024, 1024, then 452 bytes, and
+                        // read returns -1 at the end.
+                        val data = ByteArray(1024)
+                        var count = input.read(data)
+                        while (count != -1) {
+                            output.write(data, 0, count)
+                            count = input.read(data)
+                        }
+                        output.flush()
+                    }
                 }
-                output.flush()
-                output.close()
-                input.close()
                 success = true
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -59,9 +59,10 @@ class Animations {
 
         private fun expandAction(view: View): Animation {
 
-            // The view is measured before its height is zeroed, so that the full target height is
-            // known.
-            view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            // The view is measured at its parent's width before its height is zeroed, so that the
+            // full target height is known.
+            view.measure(View.MeasureSpec.makeMeasureSpec((view.parent as View).width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             val animationHeight = view.measuredHeight
 
             // Height becomes 0 before the view is made visible, so it never shows at full size

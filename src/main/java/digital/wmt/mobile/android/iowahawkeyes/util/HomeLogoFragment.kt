@@ -22,6 +22,8 @@ open class HomeLogoFragment : BaseFragment() {
             updateAppLogo(File(it))
         }
 
+        // A stop and start with the same view would otherwise add a second observer.
+        vmConfig.imagesConfig.removeObservers(viewLifecycleOwner)
         vmConfig.imagesConfig.observe(viewLifecycleOwner) { imagesConfig: ImagesConfig? ->
             imagesConfig?.run {
                 if (null != logo_image_small_path) {

@@ -285,21 +285,20 @@ open class NewsWebViewFragment : BaseFragment() {
                 val uri = URL(url.toString())
                 val urlConnection = uri.openConnection()
                 urlConnection.connect()
-                val inputStream = BufferedInputStream(urlConnection.getInputStream())
-                // Every download writes the same file name, replacing the previous PDF, and the
-                // viewer below opens that same path.
-                val outputStream = FileOutputStream(File(activity?.filesDir, "PdfFile.pdf"))
+                BufferedInputStream(urlConnection.getInputStream()).use { inputStream ->
+                    // Every download writes the same file name, replacing the previous PDF, and the
+                    // viewer below opens that same path.
+                    FileOutputStream(File(activity?.filesDir, "PdfFile.pdf")).use { outputStream ->
+                        val bytes = ByteArray(1024)
+                        var read = inputStream.read(bytes)
 
-                val bytes = ByteArray(1024)
-                var read = inputStream.read(bytes)
-
-                while (read != -1) {
-                    outputStream.write(bytes, 0, read)
-                    read = inputStream.read(bytes)
+                        while (read != -1) {
+                            outputStream.write(bytes, 0, read)
+                            read = inputStream.read(bytes)
+                        }
+                        outputStream.flush()
+                    }
                 }
-                outputStream.flush()
-                outputStream.close()
-                inputStream.close()
 
                 // Set only after the whole body is copied and the streams are closed; any failure
                 // skips opening the viewer.

@@ -304,19 +304,19 @@ open class WebViewFragment : BaseFragment() {
                 val connection = url.openConnection()
                 connection.connect()
                 // download the file
-                val input = BufferedInputStream(connection.getInputStream())
-                val file = File(activity?.filesDir, "PdfFile.pdf")
-                val output = FileOutputStream(file)
-                // Copies the response in 1024-byte chunks until read returns -1.
-                val data = ByteArray(1024)
-                var count = input.read(data)
-                while (count != -1) {
-                    output.write(data, 0, count)
-                    count = input.read(data)
+                BufferedInputStream(connection.getInputStream()).use { input ->
+                    val file = File(activity?.filesDir, "PdfFile.pdf")
+                    FileOutputStream(file).use { output ->
+                        // Copies the response in 1024-byte chunks until read returns -1.
+                        val data = ByteArray(1024)
+                        var count = input.read(data)
+                        while (count != -1) {
+                            output.write(data, 0, count)
+                            count = input.read(data)
+                        }
+                        output.flush()
+                    }
                 }
-                output.flush()
-                output.close()
-                input.close()
                 // The flag is set only after both streams are closed, so any failure while
                 // connecting, reading or writing means no viewer is opened.
                 couldSaveFile = true

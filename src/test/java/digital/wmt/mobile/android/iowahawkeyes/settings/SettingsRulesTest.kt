@@ -3,13 +3,16 @@ package digital.wmt.mobile.android.iowahawkeyes.settings
 import android.Manifest.permission.ACCESS_BACKGROUND_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.content.DialogInterface
+import android.os.Looper
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import com.google.android.gms.location.GeofencingClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import digital.wmt.mobile.android.iowahawkeyes.AppDriver
 import digital.wmt.mobile.android.iowahawkeyes.R
+import digital.wmt.mobile.android.iowahawkeyes.auth.CollisionDialogFragment
 import digital.wmt.mobile.android.iowahawkeyes.auth.LoginFragment
 import digital.wmt.mobile.android.iowahawkeyes.auth.ResetPwdFragment
 import digital.wmt.mobile.android.iowahawkeyes.auth.SignUpFragment
@@ -23,6 +26,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -124,6 +128,35 @@ class SettingsRulesTest {
         assertEquals(unknown, d.text(R.id.tv_error))
         assertTrue(d.view<android.view.View>(R.id.btn_reset).isEnabled)
         assertEquals(emptyList<String>(), auth.sentPasswordResetEmails)
+    }
+
+    /** Settings made again on the way back from Login listens to sign-ins once, and not after it has gone. */
+    @Test
+    fun settingsListensToTheAccountOnceAcrossItsViews() = AppDriver().use { d ->
+        val settings = d.home().settings()
+        val listeners = FirebaseAuth::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+            .get(FirebaseAuth.getInstance()) as List<*>
+        d.click(R.id.btn_login)
+        d.waitUntil { d.fragment is LoginFragment }
+        d.back()
+        d.waitUntil { d.fragment === settings }
+        assertEquals(1, listeners.count { it === settings })
+        d.back()
+        d.waitUntil { d.fragment is HomeFragment }
+        assertEquals(0, listeners.count { it === settings })
+    }
+
+    /** The collision dialog that a rotation makes again closes, as it no longer has its sign-in to finish. */
+    @Test
+    fun aCollisionDialogMadeAgainByARotationCloses() {
+        // a host of its own, which nothing stops afterwards should the rotation leave it broken
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        CollisionDialogFragment.getInstance("password", {}, {}).show(host.get().supportFragmentManager, "collision")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.get().supportFragmentManager.findFragmentByTag("collision") != null)
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(host.get().supportFragmentManager.findFragmentByTag("collision"))
     }
 
     @Test

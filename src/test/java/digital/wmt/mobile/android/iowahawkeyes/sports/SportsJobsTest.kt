@@ -40,8 +40,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.ApiServer
 import java.net.URL
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 /** Issue 9's jobs (the Sports tab, a roster, My teams with choosing teams), each from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,6 +103,27 @@ class SportsJobsTest {
         (0 until people.childCount).map { people.getChildAt(it) }.first { it.text(R.id.tv_name) == "#12 Alex Carter" }.performClick()
         d.await<WebViewFragment>()
         assertEquals(d.server.url("/pages/roster/3001"), d.loadedUrl())
+    }
+
+    /** The current season's roster answering after the previous season was picked leaves the previous season's people. */
+    @Test
+    fun aSeasonsRosterAnsweringLateIsNotShownUnderTheNextPickedSeason() = AppDriver().use { d ->
+        d.sportsTab()
+        d.toggle("Football")
+        d.server.hold("rosters")
+        d.tapIn("Football", R.id.btn_roster)
+        d.await<RostersFragment>()
+        d.waitUntil { d.server.requestCount("rosters") == 3 }
+        // the current season's requests stay held while the previous season's go through
+        @Suppress("UNCHECKED_CAST")
+        val held = ApiServer::class.java.getDeclaredField("held").apply { isAccessible = true }.get(d.server) as MutableMap<String, CountDownLatch>
+        val current = held.remove("/api/rosters")!!
+        d.view<Spinner>(R.id.spinner_seasons).setSelection(1)
+        d.waitUntil { "#12 Alex Carter" in d.blocks()["Roster"].orEmpty() }
+        current.countDown()
+        d.waitUntil { d.asked("rosters", "roster_type[]=roster", "season_id=2", "page=2") }
+        runCatching { d.waitUntil(1000) { "#22 Jordan Miles" in d.blocks()["Roster"].orEmpty() } }
+        assertTrue("#12 Alex Carter" in d.blocks()["Roster"]!! && "#22 Jordan Miles" !in d.blocks()["Roster"]!!)
     }
 
     @Test
