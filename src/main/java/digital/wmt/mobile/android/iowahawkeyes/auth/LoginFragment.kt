@@ -106,7 +106,7 @@ class LoginFragment : BaseFragment() {
                                 { showError(FormatUtils.getAuthUserFriendlyMessage(exception, requireContext())) }
                             ).show(childFragmentManager, CollisionDialogFragment::class.java.name)
                         } else {
-                            showError(FormatUtils.getAuthUserFriendlyMessage(exception, requireContext()))
+                            showError(FormatUtils.getAuthUserFriendlyMessage(exception, context))
                         }
                     }
                     enableButtons()
