@@ -83,7 +83,8 @@ class StartTest {
     @Test
     fun aLaunchFromAPushReportsItAndOpensItsLink() = AppDriver().use { driver ->
         Prefs.setFirstLaunch(false, driver.app)
-        val link = driver.server.url("/pages/news")
+        // the link's own query and fragment reach the web view whole
+        val link = driver.server.url("/pages/news?team=1&tab=latest#top")
         driver.launch(pushExtras("open_url", link))
         driver.waitUntil { driver.fragment is WebViewFragment && shadowOf(driver.view<WebView>(R.id.web_view)).lastLoadedUrl != null }
         assertPushReported(driver)
@@ -92,15 +93,6 @@ class StartTest {
         // a notification aimed at RootActivity itself hands the link to WebViewActivity
         driver.start(Intent(driver.app, RootActivity::class.java).putExtras(pushExtras("open_url", link)))
         driver.waitUntil { driver.current is WebViewActivity }
-        assertEquals(link, shadowOf(driver.view<WebView>(R.id.web_view)).lastLoadedUrl)
-    }
-
-    @Test
-    fun aPushsLinkReachesTheWebViewWithItsOwnQueryAndFragment() = AppDriver().use { driver ->
-        Prefs.setFirstLaunch(false, driver.app)
-        val link = driver.server.url("/pages/news?team=1&tab=latest#top")
-        driver.launch(pushExtras("open_url", link))
-        driver.waitUntil { driver.fragment is WebViewFragment && shadowOf(driver.view<WebView>(R.id.web_view)).lastLoadedUrl != null }
         assertEquals(link, shadowOf(driver.view<WebView>(R.id.web_view)).lastLoadedUrl)
     }
 
