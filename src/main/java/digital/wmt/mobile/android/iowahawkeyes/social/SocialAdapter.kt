@@ -105,19 +105,19 @@ class SocialAdapter(val onClick: (itemLink: String) -> Unit, val onShare: (link:
         return when {
             (item?.type == "twitter") -> {
                 //Twitter
-                0
+                TYPE_TWITTER
             }
             (item?.type == "instagram") -> {
                 //Instagram
                 when {
                     (item.options?.type == "IMAGE") -> {
-                        1
+                        TYPE_INSTAGRAM_IMG
                     }
                     (item.options?.type == "VIDEO") -> {
-                        2
+                        TYPE_INSTAGRAM_VIDEO
                     }
                     (item.options?.type == "CAROUSEL_ALBUM") -> {
-                        3
+                        TYPE_INSTAGRAM_CAROUSEL
                     }
                     else -> {
                         -1
@@ -134,13 +134,13 @@ class SocialAdapter(val onClick: (itemLink: String) -> Unit, val onShare: (link:
         val inflater = LayoutInflater.from(parent.context)
 
         return when (viewType) {
-            1 -> {//Instagram Image
+            TYPE_INSTAGRAM_IMG -> {//Instagram Image
                 InstagramImageHolder(ItemSocialInstagramBinding.inflate(inflater, parent, false))
             }
-            2 -> {//Instagram Video
+            TYPE_INSTAGRAM_VIDEO -> {//Instagram Video
                 InstagramVideoHolder(ItemSocialInstagramVideoBinding.inflate(inflater, parent, false))
             }
-            3 -> {//Instagram Carousel
+            TYPE_INSTAGRAM_CAROUSEL -> {//Instagram Carousel
                 InstagramCarouselHolder(ItemSocialInstagramCarouselBinding.inflate(inflater, parent, false))
             }
             else -> { //Twitter
