@@ -189,7 +189,7 @@ open class WebViewFragment : BaseFragment() {
                             intent.data = uri
                             startActivity(intent)
                         }
-                    } catch (afe: Exception) {
+                    } catch (e: Exception) {
                         // invalid uri
                     }
                     return true
