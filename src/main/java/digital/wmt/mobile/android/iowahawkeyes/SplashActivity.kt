@@ -92,9 +92,8 @@ class SplashActivity : BaseActivity() {
 
 
     override fun onBackPressed() {
-        val fragments = supportFragmentManager
         // When one back-stack entry remains, the activity finishes instead of popping it.
-        if (fragments.backStackEntryCount == 1) {
+        if (supportFragmentManager.backStackEntryCount == 1) {
             finish()
             return
         }

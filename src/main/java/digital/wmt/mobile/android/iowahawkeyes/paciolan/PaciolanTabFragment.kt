@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.Toolbar
 import com.bumptech.glide.Glide
 import com.paciolan.mobileSDK.MobileSDK
 import digital.wmt.mobile.android.iowahawkeyes.databinding.FragmentPaciolanTabBinding
@@ -48,8 +47,7 @@ open class PaciolanTabFragment : HomeLogoFragment() {
     private fun setupToolbar() {
         // The toolbar is set up only when a fragment callback is present.
         fragmentCallback?.let {
-            val toolbar: Toolbar = binding.toolbar.toolbar
-            it.setupToolbar(toolbar)
+            it.setupToolbar(binding.toolbar.toolbar)
         }
     }
 

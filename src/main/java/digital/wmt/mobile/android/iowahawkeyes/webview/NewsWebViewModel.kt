@@ -21,9 +21,8 @@ class NewsWebViewModel(application: Application) : AndroidViewModel(application)
         // nothing.
         if (id > -1) {
             ioScope.launch {
-                val n = repoNews.loadNewsFromNetwork(id)
                 // postValue, not setValue, because this runs on an IO thread.
-                news.postValue(n)
+                news.postValue(repoNews.loadNewsFromNetwork(id))
             }
         }
     }

@@ -91,10 +91,7 @@ open class WebViewFragment : BaseFragment() {
      * The back arrow is shown only when a title was passed in.
      */
     protected open fun setupToolbar() {
-        val callback = fragmentCallback
-        if (callback != null) {
-            callback.setupToolbarWithNavigateBack(binding.toolbar.toolbar, title != null)
-        }
+        fragmentCallback?.setupToolbarWithNavigateBack(binding.toolbar.toolbar, title != null)
         if (title != null) {
             binding.toolbar.toolbar.title = title
         }

@@ -31,8 +31,7 @@ class WebViewViewModel(application: Application) : AndroidViewModel(application)
      */
     fun loadNewsFromServer(newsId: Long, type: String) {
         ioScope.launch {
-            val n = restClient.getNewsById(newsId, type)?.news
-            video.postValue(n)
+            video.postValue(restClient.getNewsById(newsId, type)?.news)
         }
     }
 
