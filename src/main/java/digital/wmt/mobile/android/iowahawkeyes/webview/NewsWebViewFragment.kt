@@ -147,10 +147,10 @@ open class NewsWebViewFragment : BaseFragment() {
                     ): Boolean {
                         url?.let {
                             try {
-                                val filesUrl = Uri.parse(it)
+                                val uri = Uri.parse(it)
                                 if (URLUtil.isNetworkUrl(it)) {
                                     if (it.endsWith(".pdf", true)) {
-                                        openPdf(filesUrl, null)
+                                        openPdf(uri, null)
                                     }
 
                                     // Returning false lets the web view load every http or https
@@ -161,9 +161,9 @@ open class NewsWebViewFragment : BaseFragment() {
 
                                 // Any other scheme goes to another app only when one resolves it;
                                 // with no handler, or on any exception, the link is dropped.
-                                if (isAppInstalled(filesUrl)) {
+                                if (isAppInstalled(uri)) {
                                     val intent = Intent(Intent.ACTION_VIEW)
-                                    intent.data = filesUrl
+                                    intent.data = uri
                                     startActivity(intent)
                                 }
                             } catch (e: Exception) {
@@ -277,13 +277,13 @@ open class NewsWebViewFragment : BaseFragment() {
         return false
     }
 
-    private fun openPdf(url: Uri, title: String?) {
+    private fun openPdf(uri: Uri, title: String?) {
         ioScope.launch {
             var downloaded = false
 
             try {
-                val uri = URL(url.toString())
-                val urlConnection = uri.openConnection()
+                val url = URL(uri.toString())
+                val urlConnection = url.openConnection()
                 urlConnection.connect()
                 BufferedInputStream(urlConnection.getInputStream()).use { inputStream ->
                     // Every download writes the same file name, replacing the previous PDF, and the
@@ -316,13 +316,13 @@ open class NewsWebViewFragment : BaseFragment() {
                             val intent = Intent(Intent.ACTION_VIEW)
                             // The authority must match the FileProvider declared for the app, or
                             // getUriForFile throws and the toast is shown.
-                            val uri = FileProvider.getUriForFile(
+                            val contentUri = FileProvider.getUriForFile(
                                 context,
                                 "digital.wmt.mobile.android.iowahawkeyes.FileProvider",
                                 File(activity?.filesDir, "PdfFile.pdf")
                             )
                             intent.setDataAndType(
-                                uri,
+                                contentUri,
                                 "application/pdf"
                             )
                             // Lets the receiving viewer read the content URI without access to the
