@@ -5,7 +5,7 @@ import digital.wmt.mobile.android.iowahawkeyes.data.SportItemWithSingleNews
 /**
  * Newest date first; items with a null news or date sort last.
  */
-class NewsGroupsFromDbComparator2<T> : java.util.Comparator<T> {
+class NewestNewsFirstComparator<T> : java.util.Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         return compareValues(
             (o2 as SportItemWithSingleNews).news?.date,
