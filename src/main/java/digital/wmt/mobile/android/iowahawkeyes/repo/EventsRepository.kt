@@ -1012,7 +1012,7 @@ class EventsRepository(context: Context) {
                                 eventWithStats.team2LogoUrl = stats.team2Logo
                                 eventWithStats.team1Score = stats.team1Score
                                 eventWithStats.team2Score = stats.team2Score
-                                eventWithStats.period = stats.period_2
+                                eventWithStats.period = stats.periodText
                                 eventWithStats.time = stats.clockText
                             }
                         } catch (e: Exception) {

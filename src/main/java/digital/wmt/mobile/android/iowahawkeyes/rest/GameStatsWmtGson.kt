@@ -28,7 +28,7 @@ class GameStatsWmtGson {
      * Match status is checked before the period type, so a finished shootout reads "Final". An
      * unrecognised status falls through to the period-type check and then to the ordinal.
      */
-    val period_2: String get() {
+    val periodText: String get() {
         when (match_status?.lowercase(Locale.US)) {
             "periodbreak" -> {
                 // The trim drops the leading space when no current period is present, giving

@@ -127,9 +127,9 @@ class RestClientTest {
         assertEquals(listOf("RCH", "RSU"), listOf(stats.team1Name, stats.team2Name))
         assertEquals(listOf("14", "10"), listOf(stats.team1Score, stats.team2Score))
         assertEquals(api.server.url("/images/teams/rch.png"), stats.team1Logo)
-        assertEquals("2nd", stats.period_2)
+        assertEquals("2nd", stats.periodText)
         assertEquals("08:42", stats.clockText)
-        assertEquals("Final", client.getWmtStats("9002")?.period_2)
+        assertEquals("Final", client.getWmtStats("9002")?.periodText)
     }
 
     @Test
