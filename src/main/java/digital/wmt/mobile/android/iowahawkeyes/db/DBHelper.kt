@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import digital.wmt.mobile.android.iowahawkeyes.util.Constants
 
 class DBHelper private constructor(context: Context) {
 
@@ -18,7 +19,7 @@ class DBHelper private constructor(context: Context) {
         mDatabase = Room.databaseBuilder(
             context,
             AppDatabase::class.java,
-            "wmtiowa.db"
+            Constants.DB_NAME
         )
             .addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5)
             .build()

@@ -95,9 +95,9 @@ class RestClient (private val context: Context? = null) {
         synchronized(this) {
             val state = webRequestsSent[url]
             val str_state = when(state) {
-                0 -> "STATE_LOADING"
-                1 -> "STATE_SUCCESS"
-                -1 -> "STATE_ERROR"
+                STATE_LOADING -> "STATE_LOADING"
+                STATE_SUCCESS -> "STATE_SUCCESS"
+                STATE_ERROR -> "STATE_ERROR"
                 else -> "NULL"
             }
             Log.d("WebQueue", "GET State: " + str_state + " for " + url)
@@ -108,9 +108,9 @@ class RestClient (private val context: Context? = null) {
     private suspend fun setState(url: String, state: Int) {
         synchronized(this) {
             val str_state = when(state) {
-                0 -> "STATE_LOADING"
-                1 -> "STATE_SUCCESS"
-                -1 -> "STATE_ERROR"
+                STATE_LOADING -> "STATE_LOADING"
+                STATE_SUCCESS -> "STATE_SUCCESS"
+                STATE_ERROR -> "STATE_ERROR"
                 else -> "NULL"
             }
             Log.d("WebQueue", "SET State: " + str_state + " for " + url)
@@ -139,19 +139,19 @@ class RestClient (private val context: Context? = null) {
                 if (body != null) {
                     // The recorded state only changes whether the URL can be requested again. Any
                     // recorded value blocks a repeat request, so both success and error are final.
-                    setState(url, 1)
+                    setState(url, STATE_SUCCESS)
                     return body
                 } else {
-                    setState(url, -1)
+                    setState(url, STATE_ERROR)
                     return null
                 }
             } else {
-                setState(url, -1)
+                setState(url, STATE_ERROR)
             }
         }
         catch (e: Exception) {
             e.printStackTrace()
-            setState(url, -1)
+            setState(url, STATE_ERROR)
             // IOException and RuntimeException reach the caller. Any other exception ends as a
             // null result.
             if (e is IOException || e is java.lang.RuntimeException) {
