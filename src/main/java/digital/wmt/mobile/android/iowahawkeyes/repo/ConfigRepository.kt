@@ -489,9 +489,9 @@ class ConfigRepository(context: Context) {
 
         // The target state is the inverse of the current notifications flag. A null flag counts as
         // turning it off.
-        val willBeSelected = sportItem.notifications_on?.not() ?: false
+        val notificationsWillBeOn = sportItem.notifications_on?.not() ?: false
 
-        if (willBeSelected && isGlobalNotificationsOn) {
+        if (notificationsWillBeOn && isGlobalNotificationsOn) {
             sportItem.topic?.let {
                 topicsToSubscribe.add(it)
             }
@@ -537,9 +537,8 @@ class ConfigRepository(context: Context) {
         val topicsToUnsubscribe = mutableListOf<String>()
 
         val allSports = sportsDao.getAllSportsSync()
-        // Holds the non-null topics of every sport, selected or not. It is a list of topics, not a
-        // size.
-        val selectedTopicsSize = allSports.map { it.topic }.filter { it != null }
+        // Holds the non-null topics of every sport, selected or not.
+        val allTopics = allSports.map { it.topic }.filter { it != null }
         val selectedItemsSize = allSports.filter { it.is_selected == true }.size
         if (notificationsOn) {
             if (defaultTopic != null) {
@@ -559,7 +558,7 @@ class ConfigRepository(context: Context) {
                         topicsToUnsubscribe.add(it!!)
                     }
             } else {
-                selectedTopicsSize.forEach {
+                allTopics.forEach {
                     topicsToSubscribe.add(it!!)
                 }
             }
@@ -567,7 +566,7 @@ class ConfigRepository(context: Context) {
             if (defaultTopic != null) {
                 topicsToUnsubscribe.add(defaultTopic)
             }
-            selectedTopicsSize.forEach {
+            allTopics.forEach {
                 topicsToUnsubscribe.add(it!!)
             }
         }

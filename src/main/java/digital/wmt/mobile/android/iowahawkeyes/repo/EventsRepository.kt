@@ -248,15 +248,15 @@ class EventsRepository(context: Context) {
         val allJoins = mutableListOf<EventSportItemCrossRef>()
         var currentScheduleBlock: ScheduleDayBlock? = null
         for ((idx, event) in eventsGson.withIndex()) {
-            val event1 = event.date?.let { Utils.getLocalDate(it) }
-            val event2 = event.time?.let { Utils.getLocalTime(it) }
+            val eventDate = event.date?.let { Utils.getLocalDate(it) }
+            val eventTime = event.time?.let { Utils.getLocalTime(it) }
             val eventId = event.id ?: 0L
             // Reads the stored row so the user's notification_on setting carries over into the
             // replacement row. A missing id becomes 0.
             val entry = eventsDao.getEvent(eventId)
             val eventDB =
                 SportEvent(
-                    eventId, event.name, event1, event2, event.location, event.status,
+                    eventId, event.name, eventDate, eventTime, event.location, event.status,
                     event.status_short, event.result, event.result_text, event.home_result, event.opponent_result,
                     event.game_state, event.is_upcoming_event, event.is_tba, event.is_conference_event,
                     event.is_exhibition_event, event.result_url, event.note_url, event.tickets_url,
@@ -283,25 +283,25 @@ class EventsRepository(context: Context) {
                     eventDB.result_text?.equals("cancelled", true) == true
 
             // Undated events are still saved, but they appear in no schedule block.
-            if (event1 != null) {
+            if (eventDate != null) {
 
 
                 // Days are grouped only across consecutive events, so input must be ordered by
                 // date. Otherwise the same date splits into several blocks.
                 if (currentScheduleBlock == null) {
-                    currentScheduleBlock = ScheduleDayBlock(event1, arrayListOf(PagedEventSport(eventDB, sportName ?: "", pageTo, pageFrom)))
+                    currentScheduleBlock = ScheduleDayBlock(eventDate, arrayListOf(PagedEventSport(eventDB, sportName ?: "", pageTo, pageFrom)))
                 }
                 else {
                     // If the event's date differs from the current block's date, store the current
                     // block in the result list and start a new block for this date
-                    if (currentScheduleBlock.date != event1) {
+                    if (currentScheduleBlock.date != eventDate) {
                         // A day's events are ordered by time only when the block is closed. Null
                         // times sort first.
                         currentScheduleBlock.events.sortBy { it.event.time }
 
                         scheduleBlock.add(currentScheduleBlock)
                         currentScheduleBlock = ScheduleDayBlock(
-                            event1,
+                            eventDate,
                             arrayListOf(PagedEventSport(eventDB, sportName ?: "", pageTo, pageFrom))
                         )
                         if (idx == eventsGson.size - 1)  scheduleBlock.add(currentScheduleBlock)
@@ -783,18 +783,18 @@ class EventsRepository(context: Context) {
         val events = ArrayList<SportEvent>()
         val crossRefs = ArrayList<EventSportItemCrossRef>()
         eventsGson.forEach { item ->
-            val scratch_on = item.date?.let { Utils.getLocalDate(it) }
-            val scratch_time = item.time?.let { Utils.getLocalTime(it) }
+            val eventDate = item.date?.let { Utils.getLocalDate(it) }
+            val eventTime = item.time?.let { Utils.getLocalTime(it) }
             val broadcasts = item.broadcastsJson.toString()
             // Reads the stored row so the user's notification_on flag carries over a refresh. A
             // missing id maps to 0.
             val event = eventsDao.getEvent(item.id ?: 0)
-            val notif_on = event?.notification_on == true
+            val notificationOn = event?.notification_on == true
 
             val e = SportEvent(item.id ?: 0,
                 item.name,
-                scratch_on,
-                scratch_time,
+                eventDate,
+                eventTime,
                 item.location,
                 item.status,
                 item.status_short,
@@ -816,7 +816,7 @@ class EventsRepository(context: Context) {
                 item.season,
                 item.has_stats,
                 item.stats_url,
-                notif_on,
+                notificationOn,
                 broadcasts,
                 item.is_all_day
             )
@@ -825,8 +825,8 @@ class EventsRepository(context: Context) {
             // Cross references are written after the event rows, which they refer to.
             if(item.sport_categories != null) {
                 val crossRef = ArrayList<EventSportItemCrossRef>()
-                for (i in item.sport_categories!!) {
-                    crossRef.add(EventSportItemCrossRef(e.id, i.id))
+                for (sport in item.sport_categories!!) {
+                    crossRef.add(EventSportItemCrossRef(e.id, sport.id))
                 }
                 crossRefs.addAll(crossRef)
             }

@@ -22,8 +22,8 @@ class FeedsRepository(context: Context) {
         val selectedSports = sportsDao.getSelectedSportsSync()
         try {
             val list = selectedSports.map { it.id }
-            val actions = listOf("twitter","instagram")
-            return restClient.getFeeds(list, actions, page.toLong())
+            val networks = listOf("twitter","instagram")
+            return restClient.getFeeds(list, networks, page.toLong())
         } catch (e:Exception) {
             e.printStackTrace()
             networkState.postValue(NetworkState.error(e.message))

@@ -136,11 +136,11 @@ class NewsRepository(context: Context) {
                 }
             }
 
-            val sportItemscrossRefs = mutableListOf<NewsSportItemCrossRef>()
+            val sportItemsCrossRefs = mutableListOf<NewsSportItemCrossRef>()
 
             news.forEach { item ->
                 item.sportItems?.forEach {
-                    sportItemscrossRefs.add(NewsSportItemCrossRef(newsId = item.news.id, sportId = it.id))
+                    sportItemsCrossRefs.add(NewsSportItemCrossRef(newsId = item.news.id, sportId = it.id))
                 }
             }
 
@@ -157,7 +157,7 @@ class NewsRepository(context: Context) {
             // them by newsId.
             newsDao.insertNews(news.map { it.news })
             pagesDao.insertPages(sportsPages)
-            newsDao.insertNewsSportCrossRefs(sportItemscrossRefs)
+            newsDao.insertNewsSportCrossRefs(sportItemsCrossRefs)
             newsDao.insertNewsCategories(categories)
             newsDao.insertNewsCategoryCrossRef(categoriesCrossRefs)
 
@@ -206,11 +206,11 @@ class NewsRepository(context: Context) {
                 }
             }
 
-            val sportItemscrossRefs = mutableListOf<NewsSportItemCrossRef>()
+            val sportItemsCrossRefs = mutableListOf<NewsSportItemCrossRef>()
 
             news.forEach { item ->
                 item.sportItems?.forEach {
-                    sportItemscrossRefs.add(NewsSportItemCrossRef(newsId = item.news.id, sportId = it.id))
+                    sportItemsCrossRefs.add(NewsSportItemCrossRef(newsId = item.news.id, sportId = it.id))
                 }
             }
 
@@ -225,7 +225,7 @@ class NewsRepository(context: Context) {
 
             newsDao.insertNews(news.map { it.news })
             pagesDao.insertPages(sportsPages)
-            newsDao.insertNewsSportCrossRefs(sportItemscrossRefs)
+            newsDao.insertNewsSportCrossRefs(sportItemsCrossRefs)
             newsDao.insertNewsCategories(categories)
             newsDao.insertNewsCategoryCrossRef(categoriesCrossRefs)
         }
@@ -455,11 +455,11 @@ class NewsRepository(context: Context) {
             }
         }
 
-        val sportItemscrossRefs = mutableListOf<NewsSportItemCrossRef>()
+        val sportItemsCrossRefs = mutableListOf<NewsSportItemCrossRef>()
 
         news.forEach { item ->
             item.sportItems?.forEach {
-                sportItemscrossRefs.add(NewsSportItemCrossRef(newsId = item.news.id, sportId = it.id))
+                sportItemsCrossRefs.add(NewsSportItemCrossRef(newsId = item.news.id, sportId = it.id))
             }
         }
 
@@ -482,7 +482,7 @@ class NewsRepository(context: Context) {
 
         newsDao.insertNews(news.map { it.news })
         pagesDao.insertPages(pages)
-        newsDao.insertNewsSportCrossRefs(sportItemscrossRefs)
+        newsDao.insertNewsSportCrossRefs(sportItemsCrossRefs)
         newsDao.insertNewsCategories(categories)
         newsDao.insertNewsCategoryCrossRef(categoriesCrossRefs)
     }

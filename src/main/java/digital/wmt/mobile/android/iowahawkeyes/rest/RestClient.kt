@@ -94,26 +94,26 @@ class RestClient (private val context: Context? = null) {
         // loading, 1 for success or -1 for error.
         synchronized(this) {
             val state = webRequestsSent[url]
-            val str_state = when(state) {
+            val stateName = when(state) {
                 STATE_LOADING -> "STATE_LOADING"
                 STATE_SUCCESS -> "STATE_SUCCESS"
                 STATE_ERROR -> "STATE_ERROR"
                 else -> "NULL"
             }
-            Log.d("WebQueue", "GET State: " + str_state + " for " + url)
+            Log.d("WebQueue", "GET State: " + stateName + " for " + url)
             return state
         }
     }
 
     private suspend fun setState(url: String, state: Int) {
         synchronized(this) {
-            val str_state = when(state) {
+            val stateName = when(state) {
                 STATE_LOADING -> "STATE_LOADING"
                 STATE_SUCCESS -> "STATE_SUCCESS"
                 STATE_ERROR -> "STATE_ERROR"
                 else -> "NULL"
             }
-            Log.d("WebQueue", "SET State: " + str_state + " for " + url)
+            Log.d("WebQueue", "SET State: " + stateName + " for " + url)
             webRequestsSent[url] = state
         }
     }
@@ -351,11 +351,11 @@ class RestClient (private val context: Context? = null) {
         val news = mutableListOf<NewsWithSportItem>()
 
         // The bound is tomorrow's date. For example, on 2 March the value sent is 3 March.
-        val yesterday = FormatUtils.getDateForQuery(LocalDate.now().plusDays(1))
+        val tomorrow = FormatUtils.getDateForQuery(LocalDate.now().plusDays(1))
         val call = api.getNews(
             sports = sports,
             categories = categories,
-            to = yesterday,
+            to = tomorrow,
             postFormat = postFormat,
             page = page,
             perPage = 25,
