@@ -267,7 +267,7 @@ class RestClient (private val context: Context? = null) {
         try {
             val response = call.execute()
             if (response.isSuccessful) {
-                response.body()?.data?.forEach {events!!.add(it)}
+                response.body()?.data?.forEach {events.add(it)}
             }
         }
         catch (e: Exception) {
