@@ -229,9 +229,9 @@ public final class NewsDao_Impl implements NewsDao {
   // skipped and endTransaction rolls back every row of this batch. An empty list commits an empty
   // transaction and writes nothing.
   @Override
-  public Object insertNews(final List<News> data, Continuation<? super Unit> p1) {
+  public Object insertNews(final List<News> data, Continuation<? super Unit> continuation) {
     // The true flag asks CoroutinesRoom to run this callable as a transaction; the suspend result
-    // reaches the caller through p1.
+    // reaches the caller through continuation.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -248,14 +248,14 @@ public final class NewsDao_Impl implements NewsDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   // Stores news-to-sport links in one transaction with the same all-or-nothing rule as insertNews:
   // a failing row rolls back the whole list.
   @Override
   public Object insertNewsSportCrossRefs(final List<NewsSportItemCrossRef> data,
-      Continuation<? super Unit> p1) {
+      Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -270,14 +270,14 @@ public final class NewsDao_Impl implements NewsDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   // Stores category rows in one transaction. A failure on any row rolls back the whole list, and
   // an empty list writes nothing.
   @Override
   public Object insertNewsCategories(final List<NewsCategory> data,
-      Continuation<? super Unit> p1) {
+      Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -292,14 +292,14 @@ public final class NewsDao_Impl implements NewsDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   // Stores news-to-category links in one transaction with the same all-or-nothing rule. The
   // category filters in the queries below depend on these links.
   @Override
   public Object insertNewsCategoryCrossRef(final List<NewsCategoryCrossRef> data,
-      Continuation<? super Unit> p1) {
+      Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -314,12 +314,12 @@ public final class NewsDao_Impl implements NewsDao {
           __db.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   // Suspends until the row with this newsId is read. It resumes with null when no row has that id.
   @Override
-  public Object getNewsById(final long id, Continuation<? super News> p1) {
+  public Object getNewsById(final long id, Continuation<? super News> continuation) {
     final String _sql = "SELECT * FROM news WHERE newsId = ?";
     // The pooled statement is acquired with one argument slot. This callable runs once, so the
     // statement is released in the finally block below after that single run.
@@ -416,7 +416,7 @@ public final class NewsDao_Impl implements NewsDao {
           _statement.release();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   // Returns a LiveData that runs the query again whenever the news table changes. It emits null
@@ -1708,7 +1708,7 @@ public final class NewsDao_Impl implements NewsDao {
   // excludeIds. It returns null when no row qualifies.
   @Override
   public Object getNewsGroupsForSportExcludeIds(final List<Long> categories, final long sportId,
-      final List<Long> excludeIds, Continuation<? super SportItemWithSingleNews> p3) {
+      final List<Long> excludeIds, Continuation<? super SportItemWithSingleNews> continuation) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
@@ -1944,14 +1944,14 @@ public final class NewsDao_Impl implements NewsDao {
           _statement.release();
         }
       }
-    }, p3);
+    }, continuation);
   }
 
   // Same as the category variant without the category filter. The inner join on news_category
   // still requires each news item to have at least one category link.
   @Override
   public Object getNewsGroupsForSportExcludeIds(final long sportId, final List<Long> excludeIds,
-      Continuation<? super SportItemWithSingleNews> p2) {
+      Continuation<? super SportItemWithSingleNews> continuation) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
@@ -2163,14 +2163,14 @@ public final class NewsDao_Impl implements NewsDao {
           _statement.release();
         }
       }
-    }, p2);
+    }, continuation);
   }
 
   // Returns the first row for one sport, limited to the given categories, with nothing excluded.
   // An empty category list gives "IN ()" and therefore null.
   @Override
   public Object getNewsGroupsForSportNoExcluding(final List<Long> categories, final long sportId,
-      Continuation<? super SportItemWithSingleNews> p2) {
+      Continuation<? super SportItemWithSingleNews> continuation) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
@@ -2381,14 +2381,14 @@ public final class NewsDao_Impl implements NewsDao {
           _statement.release();
         }
       }
-    }, p2);
+    }, continuation);
   }
 
   // Returns the first row for one sport with no category or exclusion filter. A news item still
   // needs a news_category link because of the inner join, and count is always 3.
   @Override
   public Object getNewsGroupsForSportNoExcluding(final long sportId,
-      Continuation<? super SportItemWithSingleNews> p1) {
+      Continuation<? super SportItemWithSingleNews> continuation) {
     final String _sql = "SELECT *, 3 as count FROM sports INNER JOIN news_sport ON sports.sportId = news_sport.sportId INNER JOIN news ON news.newsId = news_sport.newsId INNER JOIN news_category ON news.newsId = news_category.newsId WHERE sports.name IS NOT NULL AND sports.sportId = ? ORDER BY news.date DESC, news.time DESC, sports.position ASC";
     // One argument slot, holding sportId.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -2578,7 +2578,7 @@ public final class NewsDao_Impl implements NewsDao {
           _statement.release();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   // Returns one block holding the sport's name and its newest article in the given categories,
@@ -2586,7 +2586,7 @@ public final class NewsDao_Impl implements NewsDao {
   // the sport row.
   @Override
   public Object getSportNewsBlocksExcludeIds(final List<Long> articleCategories, final long sportId,
-      final List<Long> excludedIds, Continuation<? super SportNewsBlock> p3) {
+      final List<Long> excludedIds, Continuation<? super SportNewsBlock> continuation) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Every column is aliased, and the cursor lookups below use those aliases, so renaming an
     // alias breaks the matching getColumnIndexOrThrow. Only image_image is carried; the image alt
@@ -2694,14 +2694,14 @@ public final class NewsDao_Impl implements NewsDao {
           _statement.release();
         }
       }
-    }, p3);
+    }, continuation);
   }
 
   // Newest article for one sport, skipping excludedIds, with no category filter and no
   // news_category join. Null is returned when every article is excluded or none exists.
   @Override
   public Object getSportNewsBlocksExcludeIds(final long sportId, final List<Long> excludedIds,
-      Continuation<? super SportNewsBlock> p2) {
+      Continuation<? super SportNewsBlock> continuation) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The subquery joins only news and news_sport, so articles without category links are included
     // here.
@@ -2787,14 +2787,14 @@ public final class NewsDao_Impl implements NewsDao {
           _statement.release();
         }
       }
-    }, p2);
+    }, continuation);
   }
 
   // Newest article for one sport among the given categories, with nothing excluded. An empty
   // category list gives "in ()" and therefore null.
   @Override
   public Object getSportNewsBlocksNoExcluding(final List<Long> articleCategories,
-      final long sportId, Continuation<? super SportNewsBlock> p2) {
+      final long sportId, Continuation<? super SportNewsBlock> continuation) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The subquery joins news_category so that the category filter below can apply.
     _stringBuilder.append("select sports.sportId as sportId, sports.name as sportName, news.newsId as newsId, news.newsTitle as newsTitle, news.newsDate as newsDate, news.newsExcerpt as newsExcerpt, news.newsImageUrl as newsImageUrl, news.newsUrl as newsUrl, news.newsFormat as newsFormat from sports inner join (select news.newsId as newsId, news_sport.sportId as newsSportId, news.title as newsTitle, news.date as newsDate, news.excerpt as newsExcerpt, news.image_image as newsImageUrl, news.permalink as newsUrl, news.post_format as newsFormat from news inner join news_sport on news.newsId = news_sport.newsId inner join news_category on news.newsId = news_category.newsId where newsSportId = ");
@@ -2878,14 +2878,14 @@ public final class NewsDao_Impl implements NewsDao {
           _statement.release();
         }
       }
-    }, p2);
+    }, continuation);
   }
 
   // Newest article for one sport with no filters. Null is returned when the sport has no linked
   // news or no sports row.
   @Override
   public Object getSportNewsBlocksNoExcluding(final long sportId,
-      Continuation<? super SportNewsBlock> p1) {
+      Continuation<? super SportNewsBlock> continuation) {
     // Both placeholders take the same sportId: the first filters the subquery and the second the
     // outer sports row.
     final String _sql = "select sports.sportId as sportId, sports.name as sportName, news.newsId as newsId, news.newsTitle as newsTitle, news.newsDate as newsDate, news.newsExcerpt as newsExcerpt, news.newsImageUrl as newsImageUrl, news.newsUrl as newsUrl, news.newsFormat as newsFormat from sports inner join (select news.newsId as newsId, news_sport.sportId as newsSportId, news.title as newsTitle, news.date as newsDate, news.excerpt as newsExcerpt, news.image_image as newsImageUrl, news.permalink as newsUrl, news.post_format as newsFormat from news inner join news_sport on news.newsId = news_sport.newsId where newsSportId = ? order by news.date desc, news.time desc limit 1) as news on news.newsSportId = sports.sportId where sportId = ?";
@@ -2948,6 +2948,6 @@ public final class NewsDao_Impl implements NewsDao {
           _statement.release();
         }
       }
-    }, p1);
+    }, continuation);
   }
 }
