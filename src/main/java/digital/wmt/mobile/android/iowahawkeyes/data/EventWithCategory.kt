@@ -6,7 +6,7 @@ import digital.wmt.mobile.android.iowahawkeyes.home.HomeItem
 
 data class EventWithCategory(
     // Getter renamed so it does not clash with HomeItem.getEvent()
-    @get:JvmName("getEvent_2")
+    @get:JvmName("getSportEvent")
     @Embedded val event: SportEvent,
 
     @ColumnInfo(name = "category_id")

@@ -12,17 +12,17 @@ class RosterComparator : Comparator<RosterPerson> {
         /*
          * If a field is null, use MAX_VALUE, so items with nulls will go to the end
          */
-        val left1 = if (o1?.number == null) Int.MAX_VALUE else o1.number!!
-        val right1 = if (o2?.number == null) Int.MAX_VALUE else o2.number!!
-        val result1 = left1.compareTo(right1)
-        return if (result1 == 0) {
+        val leftNumber = if (o1?.number == null) Int.MAX_VALUE else o1.number!!
+        val rightNumber = if (o2?.number == null) Int.MAX_VALUE else o2.number!!
+        val byNumber = leftNumber.compareTo(rightNumber)
+        return if (byNumber == 0) {
             // Equal numbers, including two people without one, fall back to name order; a null
             // person or name counts as an empty string, so it sorts first.
-            val left2 = o1?.fullName ?: ""
-            val right2 = o2?.fullName ?: ""
-            left2.compareTo(right2)
+            val leftName = o1?.fullName ?: ""
+            val rightName = o2?.fullName ?: ""
+            leftName.compareTo(rightName)
         } else {
-            result1
+            byNumber
         }
     }
 }
