@@ -94,26 +94,26 @@ class RestClient (private val context: Context? = null) {
         // loading, 1 for success or -1 for error.
         synchronized(this) {
             val state = webRequestsSent[url]
-            val str_state = when(state) {
-                0 -> "STATE_LOADING"
-                1 -> "STATE_SUCCESS"
-                -1 -> "STATE_ERROR"
+            val stateName = when(state) {
+                STATE_LOADING -> "STATE_LOADING"
+                STATE_SUCCESS -> "STATE_SUCCESS"
+                STATE_ERROR -> "STATE_ERROR"
                 else -> "NULL"
             }
-            Log.d("WebQueue", "GET State: " + str_state + " for " + url)
+            Log.d("WebQueue", "GET State: " + stateName + " for " + url)
             return state
         }
     }
 
     private suspend fun setState(url: String, state: Int) {
         synchronized(this) {
-            val str_state = when(state) {
-                0 -> "STATE_LOADING"
-                1 -> "STATE_SUCCESS"
-                -1 -> "STATE_ERROR"
+            val stateName = when(state) {
+                STATE_LOADING -> "STATE_LOADING"
+                STATE_SUCCESS -> "STATE_SUCCESS"
+                STATE_ERROR -> "STATE_ERROR"
                 else -> "NULL"
             }
-            Log.d("WebQueue", "SET State: " + str_state + " for " + url)
+            Log.d("WebQueue", "SET State: " + stateName + " for " + url)
             webRequestsSent[url] = state
         }
     }
@@ -139,19 +139,19 @@ class RestClient (private val context: Context? = null) {
                 if (body != null) {
                     // The recorded state only changes whether the URL can be requested again. Any
                     // recorded value blocks a repeat request, so both success and error are final.
-                    setState(url, 1)
+                    setState(url, STATE_SUCCESS)
                     return body
                 } else {
-                    setState(url, -1)
+                    setState(url, STATE_ERROR)
                     return null
                 }
             } else {
-                setState(url, -1)
+                setState(url, STATE_ERROR)
             }
         }
         catch (e: Exception) {
             e.printStackTrace()
-            setState(url, -1)
+            setState(url, STATE_ERROR)
             // IOException and RuntimeException reach the caller. Any other exception ends as a
             // null result.
             if (e is IOException || e is java.lang.RuntimeException) {
@@ -267,7 +267,7 @@ class RestClient (private val context: Context? = null) {
         try {
             val response = call.execute()
             if (response.isSuccessful) {
-                response.body()?.data?.forEach {events!!.add(it)}
+                response.body()?.data?.forEach {events.add(it)}
             }
         }
         catch (e: Exception) {
@@ -351,11 +351,11 @@ class RestClient (private val context: Context? = null) {
         val news = mutableListOf<NewsWithSportItem>()
 
         // The bound is tomorrow's date. For example, on 2 March the value sent is 3 March.
-        val yesterday = FormatUtils.getDateForQuery(LocalDate.now().plusDays(1))
+        val tomorrow = FormatUtils.getDateForQuery(LocalDate.now().plusDays(1))
         val call = api.getNews(
             sports = sports,
             categories = categories,
-            to = yesterday,
+            to = tomorrow,
             postFormat = postFormat,
             page = page,
             perPage = 25,
