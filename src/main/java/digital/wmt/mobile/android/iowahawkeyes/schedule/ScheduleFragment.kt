@@ -109,7 +109,7 @@ class ScheduleFragment : BaseFragment() {
 
         binding.spinnerSports.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
-                override fun onNothingSelected(p0: AdapterView<*>?) {
+                override fun onNothingSelected(parent: AdapterView<*>?) {
                     vmSchedule.selectAllSports()
                 }
 
@@ -137,7 +137,7 @@ class ScheduleFragment : BaseFragment() {
 
         binding.spinnerSeasons.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
-                override fun onNothingSelected(p0: AdapterView<*>?) {
+                override fun onNothingSelected(parent: AdapterView<*>?) {
                     vmSchedule.selectAllSeasons()
                 }
 
