@@ -158,25 +158,25 @@ class EventsBySportFragment : BaseFragment() {
         vmEvents.records.observe(viewLifecycleOwner) {
             val overall = it?.records?.overall
             val conference = it?.records?.conference
-            var objectInfo = ""
+            var recordsText = ""
             // Each record part appears only if wins or loses is set, and a missing count shows as
             // 0. For example, overall 10 wins with no losses and conference 6 - 2 gives "Overall:
             // 10 - 0 | Big Ten: 6 - 2". If neither part is present, the text stays empty.
             if(overall?.wins != null || overall?.loses != null){
-                objectInfo =
+                recordsText =
                     "${overall?.title?.trim()}: ${(overall?.wins ?: 0).toString().trim()} - ${(overall?.loses ?: 0).toString().trim()}"
             }
             if(conference?.wins != null || conference?.loses != null){
                 // The separator is added only when an overall part precedes it.
-                if(objectInfo.trim() != ""){
-                    objectInfo+=" | "
+                if(recordsText.trim() != ""){
+                    recordsText+=" | "
                 }
-                objectInfo +=
+                recordsText +=
                     "${conference?.title?.trim()}: ${(conference?.wins ?: 0).toString().trim()} - ${(conference?.loses ?: 0).toString().trim()}"
             }
 
-            if(objectInfo.trim() != "") {
-                binding.tvOverallConf.setText(objectInfo)
+            if(recordsText.trim() != "") {
+                binding.tvOverallConf.setText(recordsText)
                 binding.tvOverallConf.visibility = View.VISIBLE
             }else{
                 // INVISIBLE rather than GONE keeps the row's space, so the layout does not shift

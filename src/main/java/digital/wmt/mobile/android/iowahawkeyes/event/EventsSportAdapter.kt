@@ -108,8 +108,8 @@ class EventsSportAdapter(
     private val webClient = object : WebViewClient() {
       override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         if (url != null) {
-          val uriVariant = Uri.parse(url)
-          onAdClick(uriVariant)
+          val uri = Uri.parse(url)
+          onAdClick(uri)
         }
 
         // Returning true stops the WebView from navigating, so the tapped ad link goes only to
@@ -123,8 +123,8 @@ class EventsSportAdapter(
           view: WebView,
           request: WebResourceRequest
       ): Boolean {
-        val uriVariant = request.url
-        onAdClick(uriVariant)
+        val uri = request.url
+        onAdClick(uri)
         return true
       }
     }

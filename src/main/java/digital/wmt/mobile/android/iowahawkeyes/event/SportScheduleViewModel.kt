@@ -231,8 +231,8 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
     }
 
     fun selectSeason(season: SportSeason) {
-        val parentId = season.id
-        if (selectedSeason != null && parentId == selectedSeason!!.id) return
+        val seasonId = season.id
+        if (selectedSeason != null && seasonId == selectedSeason!!.id) return
         selectedSeason = season
         ioScope.launch {
             initLoad()

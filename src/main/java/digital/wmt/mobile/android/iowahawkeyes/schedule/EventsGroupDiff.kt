@@ -23,12 +23,12 @@ class EventsGroupDiff(
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldList[oldItemPosition]
         val newItem = newList[newItemPosition]
-        val dateZero = oldItem.date == newItem.date
+        val sameDate = oldItem.date == newItem.date
         val oldSize = oldItem.events?.size
         val newSize = newItem.events?.size
         // A null list and an empty list have different sizes here (null vs 0), so they count as
         // changed.
-        if (dateZero && oldSize == newSize) {
+        if (sameDate && oldSize == newSize) {
             val oldEvents: List<EventWithCategory> = oldItem.events ?: listOf()
             val newEvents: List<EventWithCategory> = newItem.events ?: listOf()
             // Events are compared by position, so a reorder counts as a change. With both lists
