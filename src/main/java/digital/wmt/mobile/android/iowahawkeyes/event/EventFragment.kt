@@ -106,7 +106,7 @@ class EventFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.screenOpened("Event details", context)
+        Analytics.screenOpened(Analytics.SCREEN_EVENT_DETAILS, context)
     }
 
     // region onClick

@@ -95,7 +95,7 @@ class EventsByDateFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.screenOpened("Event list by date", context)
+        Analytics.screenOpened(Analytics.SCREEN_EVENTS_FOR_DATE, context)
     }
 
     private fun showContent() {

@@ -189,7 +189,7 @@ class EventsBySportFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.screenOpened("Event list by sport", context)
+        Analytics.screenOpened(Analytics.SCREEN_EVENTS_FOR_SPORT, context)
     }
 
     private fun showContent() {

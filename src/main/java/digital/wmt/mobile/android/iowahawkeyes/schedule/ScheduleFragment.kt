@@ -219,7 +219,7 @@ class ScheduleFragment : BaseFragment() {
     
     override fun onResume() {
         super.onResume()
-        Analytics.screenOpened("Schedule", context)
+        Analytics.screenOpened(Analytics.SCREEN_SCHEDULE, context)
     }
 
     private fun onEventClick(item: SportEvent) {

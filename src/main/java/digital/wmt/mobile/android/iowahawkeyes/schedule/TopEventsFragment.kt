@@ -65,7 +65,7 @@ class TopEventsFragment: BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.screenOpened("Top events", context)
+        Analytics.screenOpened(Analytics.SCREEN_TOP_EVENTS, context)
     }
 
     //region Loaders
