@@ -24,6 +24,7 @@ import digital.wmt.mobile.android.iowahawkeyes.databinding.FragmentEventBinding
 import digital.wmt.mobile.android.iowahawkeyes.rest.Broadcast
 import digital.wmt.mobile.android.iowahawkeyes.util.Analytics
 import digital.wmt.mobile.android.iowahawkeyes.util.BaseFragment
+import digital.wmt.mobile.android.iowahawkeyes.util.Constants
 import digital.wmt.mobile.android.iowahawkeyes.util.FormatUtils
 import digital.wmt.mobile.android.iowahawkeyes.util.Status
 import kotlinx.coroutines.CoroutineScope
@@ -299,7 +300,7 @@ class EventFragment : BaseFragment() {
                 // Create input stream to read data from connection
                 inputStream = BufferedInputStream(urlConnection.getInputStream())
                 // define pdfPath
-                pdfPath = File(activity?.filesDir, "PdfFile.pdf")
+                pdfPath = File(activity?.filesDir, Constants.PDF_FILE_NAME)
                 // Create  output stream
                 outputStream = FileOutputStream(pdfPath)
 
@@ -337,7 +338,7 @@ class EventFragment : BaseFragment() {
 
                             // Uses the same fixed name as the download, so each PDF overwrites the
                             // previous one.
-                            val pdfFile = File(activity?.filesDir, "PdfFile.pdf")
+                            val pdfFile = File(activity?.filesDir, Constants.PDF_FILE_NAME)
                             // The authority must match a FileProvider declared for the app, and
                             // the file must be under one of its configured paths, or this throws.
                             // The last argument is the display name shown by the viewer.
