@@ -109,7 +109,7 @@ class ScheduleFragment : BaseFragment() {
 
         binding.spinnerSports.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
-                override fun onNothingSelected(p0: AdapterView<*>?) {
+                override fun onNothingSelected(parent: AdapterView<*>?) {
                     vmSchedule.selectAllSports()
                 }
 
@@ -137,7 +137,7 @@ class ScheduleFragment : BaseFragment() {
 
         binding.spinnerSeasons.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
-                override fun onNothingSelected(p0: AdapterView<*>?) {
+                override fun onNothingSelected(parent: AdapterView<*>?) {
                     vmSchedule.selectAllSeasons()
                 }
 
@@ -219,7 +219,7 @@ class ScheduleFragment : BaseFragment() {
     
     override fun onResume() {
         super.onResume()
-        Analytics.screenOpened("Schedule", context)
+        Analytics.screenOpened(Analytics.SCREEN_SCHEDULE, context)
     }
 
     private fun onEventClick(item: SportEvent) {
