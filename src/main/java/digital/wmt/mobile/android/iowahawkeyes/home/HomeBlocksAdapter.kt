@@ -253,19 +253,19 @@ class HomeBlocksAdapter(
                 // status_short, the text is "vs " followed by the opponent name.
                 binding.opponent.text = if (title == "") "$status $oppName" else title
 
-                val teamLogo1: String = event?.event?.opponent_team_logo ?: ""
-                val status1: String = event?.event?.status?.lowercase(Locale.US) ?: ""
+                val opponentLogo: String = event?.event?.opponent_team_logo ?: ""
+                val eventLocation: String = event?.event?.status?.lowercase(Locale.US) ?: ""
                 // Without an opponent logo, both logos are hidden together.
-                if (teamLogo1 != "") {
+                if (opponentLogo != "") {
                     binding.teamsIcons.visibility = View.VISIBLE
-                    if (status1 == "away") {
+                    if (eventLocation == "away") {
                         // them in host
-                        Glide.with(binding.hostLogo).load(teamLogo1).into(binding.hostLogo)
+                        Glide.with(binding.hostLogo).load(opponentLogo).into(binding.hostLogo)
                         // us
                         Glide.with(binding.oppLogo).load(R.drawable.small_logo)
                             .into(binding.oppLogo)
                     } else {
-                        Glide.with(binding.oppLogo).load(teamLogo1).into(binding.oppLogo)
+                        Glide.with(binding.oppLogo).load(opponentLogo).into(binding.oppLogo)
                         // us
                         Glide.with(binding.hostLogo).load(R.drawable.small_logo)
                             .into(binding.hostLogo)
@@ -496,17 +496,17 @@ class HomeBlocksAdapter(
             when (block.name) {
                 "news" -> {
                     val adUrl = homePageConfig?.adsUrl
-                    var adsView = homePageConfig?.newsPerAd ?: 5
+                    var newsPerAd = homePageConfig?.newsPerAd ?: 5
                     // A zero divisor would make the remainder below throw ArithmeticException, so
                     // 0 or a missing value falls back to 5. A negative value acts like its
                     // absolute value, since Kotlin's remainder takes the sign of the dividend.
-                    if (adsView == 0) adsView = 5
+                    if (newsPerAd == 0) newsPerAd = 5
                     sportItems.forEachIndexed { index, item ->
                         newData.add(item)
-                        // An AdStub follows every adsView-th news item, and only when adsUrl is
+                        // An AdStub follows every newsPerAd-th news item, and only when adsUrl is
                         // set. With newsPerAd 5 and 12 news items, ads go after items 5 and 10,
                         // giving 14 rows with no ad after the last item.
-                        if ((adUrl != null) && ((index + 1) % adsView == 0)) {
+                        if ((adUrl != null) && ((index + 1) % newsPerAd == 0)) {
                             newData.add(AdStub())
                         }
                     }

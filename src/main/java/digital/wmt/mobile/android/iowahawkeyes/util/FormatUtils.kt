@@ -215,15 +215,15 @@ class FormatUtils {
         fun getEventStatusText(eventWithCategory: EventWithCategory): String {
             // Same rules as getEventStatusText(SportEvent), but it falls back to the event time
             // when there is no result and the event is not TBA.
-            val dEvent = eventWithCategory.event
+            val event = eventWithCategory.event
             var eventStatus = ""
-            if (dEvent.game_state == "set_game_results") {
+            if (event.game_state == "set_game_results") {
                 // get game result
                 var resultChar = ""
-                val result: String = dEvent.result?.trim()?.lowercase(Locale.US) ?: ""
-                val resultText: String = dEvent.result_text?.trim() ?: ""
-                val homeResult: String = dEvent.home_result?.trim() ?: ""
-                val oppResult: String = dEvent.opponent_result?.trim() ?: ""
+                val result: String = event.result?.trim()?.lowercase(Locale.US) ?: ""
+                val resultText: String = event.result_text?.trim() ?: ""
+                val homeResult: String = event.home_result?.trim() ?: ""
+                val oppResult: String = event.opponent_result?.trim() ?: ""
                 resultChar = if (result == "win" || result == "lose") {
                     if (result == "win") "W" else "L"
                 } else {
@@ -260,11 +260,11 @@ class FormatUtils {
                     resultTxt = resultText
                 }
                 eventStatus = "$resultChar $resultTxt"
-            } else if (dEvent.is_tba == true) {
+            } else if (event.is_tba == true) {
                 eventStatus = "TBA"
             } else {
                 // A null time leaves the status empty.
-                dEvent.time?.let {
+                event.time?.let {
                     eventStatus = getTime(it)
                 }
             }

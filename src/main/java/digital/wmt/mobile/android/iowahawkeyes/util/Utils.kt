@@ -27,7 +27,7 @@ import org.threeten.bp.format.DateTimeParseException
 
 class Utils {
     companion object {
-        private val charPool2 = ('a'..'z') + ('A'..'Z')
+        private val letterPool = ('a'..'z') + ('A'..'Z')
         private val charPool = ('a'..'z') + ('A'..'Z') + ('0'..'9')
 
         /**
@@ -178,7 +178,7 @@ class Utils {
             // "". Math.random() is below 1, so the index stays in range.
             for (i in 0 until length) {
                 if (i == 0) {
-                    returnString += charPool2[(Math.random() * charPool2.size).toInt()]
+                    returnString += letterPool[(Math.random() * letterPool.size).toInt()]
                 } else {
                     returnString += charPool[(Math.random() * charPool.size).toInt()]
                 }
