@@ -88,8 +88,7 @@ class HomeAdapter(
         val diff = DiffUtil.calculateDiff(Diff(data, container), true)
 
         data.clear()
-        // Every entry in container must be a HomeItem, or this cast throws ClassCastException.
-        data.addAll(container.map { it as HomeItem })
+        data.addAll(container)
         diff.dispatchUpdatesTo(this)
     }
 

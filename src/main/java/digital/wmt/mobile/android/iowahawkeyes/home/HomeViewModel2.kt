@@ -160,7 +160,7 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
         val netState = eventsNetworkState.value?:NetworkState.SUCCESS
         val eventsList = topEvents.value?:emptyList()
         if(netState == NetworkState.LOADING) {
-            events.postValue(Response.Companion.loading(eventsList))
+            events.postValue(Response.loading(eventsList))
         } else{
             events.postValue(Response.success(eventsList))
         }

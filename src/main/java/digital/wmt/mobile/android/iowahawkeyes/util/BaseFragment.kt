@@ -17,7 +17,7 @@ abstract class BaseFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is FragmentCallback) {
-            fragmentCallback = context as FragmentCallback
+            fragmentCallback = context
         }
     }
 
