@@ -308,7 +308,6 @@ class HomeBlocksAdapter(
 
         override fun bind(item: Any) {
             if (item is LiveEvent) {
-                val event = item.event
                 val team1Logo = item.team1LogoUrl?.trim() ?: ""
                 if (team1Logo != "") {
                     binding.ivTeam1Logo.visibility = View.VISIBLE

@@ -50,10 +50,9 @@ class Animations {
                     }
                 }
             }
-            val height = animationHeight
             // One millisecond per density-independent pixel. For example, 300 px at density 2
             // gives 150 ms.
-            collapseAnimation.duration = (height / view.context.resources.displayMetrics.density).toLong()
+            collapseAnimation.duration = (animationHeight / view.context.resources.displayMetrics.density).toLong()
             view.startAnimation(collapseAnimation)
         }
 
@@ -82,8 +81,7 @@ class Animations {
                     view.requestLayout()
                 }
             }
-            val height = animationHeight
-            expandAction.duration = (height / view.context.resources.displayMetrics.density).toLong()
+            expandAction.duration = (animationHeight / view.context.resources.displayMetrics.density).toLong()
             return expandAction
         }
     }
