@@ -79,7 +79,7 @@ class HomeFragment : HomeLogoFragment() {
     override fun onResume() {
         super.onResume()
         vmHome2.startRefreshingLiveGame()
-        Analytics.screenOpened("Home", context)
+        Analytics.screenOpened(Analytics.SCREEN_HOME, context)
         vmHome2.updateContentFromLocalDB()
     }
 
