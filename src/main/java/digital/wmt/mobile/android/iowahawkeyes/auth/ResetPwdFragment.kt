@@ -61,7 +61,7 @@ class ResetPwdFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.screenOpened("Reset password", context)
+        Analytics.screenOpened(Analytics.SCREEN_RESET_PWD, context)
     }
 
     private fun resetPwd() {

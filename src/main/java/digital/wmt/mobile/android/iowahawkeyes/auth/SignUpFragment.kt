@@ -67,7 +67,7 @@ class SignUpFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so coming back to this screen logs another view.
-        Analytics.screenOpened("Sign Up", context)
+        Analytics.screenOpened(Analytics.SCREEN_SIGN_UP, context)
     }
 
     private fun signUp() {

@@ -60,7 +60,7 @@ class FanFragment : HomeLogoFragment() {
                 link = item.link,
                 title = null,
                 newsId = -1L,
-                screenName = "Menu item"
+                screenName = Analytics.SCREEN_MENU_ITEM
             )
             findNavController().navigate(action)
         }

@@ -49,7 +49,7 @@ class MoreFragment : HomeLogoFragment() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.screenOpened("More", context)
+        Analytics.screenOpened(Analytics.SCREEN_MENU, context)
     }
 
     private fun onItemClick(item: AppMenuItem) {
@@ -62,7 +62,7 @@ class MoreFragment : HomeLogoFragment() {
         } else if (item.position != -2) {
             // Every position other than -1 and -2 lands here; the newsId is always -1L and the
             // screen name always "Menu item".
-            val directions = MoreFragmentDirections.actionTabMoreToWebViewFragment(item.link, item.title, -1L, "Menu item")
+            val directions = MoreFragmentDirections.actionTabMoreToWebViewFragment(item.link, item.title, -1L, Analytics.SCREEN_MENU_ITEM)
             findNavController().navigate(directions)
         }
     }

@@ -84,7 +84,7 @@ class NewsFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.screenOpened("News by sport", context)
+        Analytics.screenOpened(Analytics.SCREEN_NEWS_BY_SPORT, context)
     }
 
     private fun showContent() {

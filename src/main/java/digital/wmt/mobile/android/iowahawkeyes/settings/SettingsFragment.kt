@@ -227,7 +227,7 @@ class SettingsFragment : BaseFragment(), FirebaseAuth.AuthStateListener {
     override fun onResume() {
         super.onResume()
 
-        Analytics.screenOpened("Settings", context)
+        Analytics.screenOpened(Analytics.SCREEN_SETTINGS, context)
     }
 
     private fun loadGeofenceRequest() {

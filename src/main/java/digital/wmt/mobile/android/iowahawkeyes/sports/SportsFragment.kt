@@ -94,7 +94,7 @@ class SportsFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        Analytics.screenOpened("My teams", context)
+        Analytics.screenOpened(Analytics.SCREEN_TEAMS, context)
     }
 
     //

@@ -102,7 +102,7 @@ class SportsInfoFragment: HomeLogoFragment() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.screenOpened("Sports", context)
+        Analytics.screenOpened(Analytics.SCREEN_SPORTS, context)
     }
 
     private fun showContent() {
@@ -151,7 +151,7 @@ class SportsInfoFragment: HomeLogoFragment() {
             }
         }
         else {
-            val action = SportsInfoFragmentDirections.actionTabSportsToWebViewFragment(link, "${item.name} Stats",-1L, "Roster")
+            val action = SportsInfoFragmentDirections.actionTabSportsToWebViewFragment(link, "${item.name} Stats",-1L, Analytics.SCREEN_ROSTER)
             findNavController().navigate(action)
         }
     }

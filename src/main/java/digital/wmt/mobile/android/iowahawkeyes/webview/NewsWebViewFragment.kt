@@ -79,7 +79,7 @@ open class NewsWebViewFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.screenOpened("News article", context)
+        Analytics.screenOpened(Analytics.SCREEN_WEBVIEW, context)
     }
 
     /**

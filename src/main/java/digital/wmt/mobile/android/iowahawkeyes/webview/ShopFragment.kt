@@ -14,7 +14,7 @@ class ShopFragment : WebViewTabFragment() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, so coming back to this tab logs the screen again.
-        Analytics.screenOpened("Shop", this.context)
+        Analytics.screenOpened(Analytics.SCREEN_TAB_SHOP, this.context)
     }
 
 

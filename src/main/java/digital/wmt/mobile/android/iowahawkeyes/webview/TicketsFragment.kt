@@ -15,7 +15,7 @@ class TicketsFragment : WebViewTabFragment() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.screenOpened("My Tickets", this.context)
+        Analytics.screenOpened(Analytics.SCREEN_TAB_TICKETS, this.context)
     }
 
 }

@@ -108,7 +108,7 @@ class VideoViewFragment: BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        Analytics.screenOpened("News video", context)
+        Analytics.screenOpened(Analytics.SCREEN_VIDEOVIEW, context)
     }
 
     private fun shareLink() {

@@ -52,7 +52,7 @@ open class WebViewFragment : BaseFragment() {
     private var title: String? = null
     private var news: News? = null
     protected lateinit var binding: FragmentWebViewBinding
-    private var screenName = "News article"
+    private var screenName = Analytics.SCREEN_WEBVIEW
     private val ioScope = CoroutineScope(Dispatchers.IO)
     val uiScope = CoroutineScope(Dispatchers.Main)
 
@@ -63,7 +63,7 @@ open class WebViewFragment : BaseFragment() {
         newsId = arguments?.getLong("newsId") ?: -1
         link = arguments?.getString("link")
         title = arguments?.getString("title")
-        screenName = arguments?.getString("screenName") ?: "News article"
+        screenName = arguments?.getString("screenName") ?: Analytics.SCREEN_WEBVIEW
 
         setHasOptionsMenu(true)
     }
