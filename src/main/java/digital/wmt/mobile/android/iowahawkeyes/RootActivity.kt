@@ -14,6 +14,7 @@ import androidx.navigation.ui.setupWithNavController
 import digital.wmt.mobile.android.iowahawkeyes.activity.BaseActivity
 import digital.wmt.mobile.android.iowahawkeyes.databinding.ActivityRootBinding
 import digital.wmt.mobile.android.iowahawkeyes.notifications.WebViewActivity
+import digital.wmt.mobile.android.iowahawkeyes.util.Constants
 
 class RootActivity : BaseActivity() {
     private lateinit var binding:ActivityRootBinding
@@ -77,8 +78,8 @@ class RootActivity : BaseActivity() {
                     try {
                         val uriComponent = Uri.parse(uri)
                         val wmtUri = if (URLUtil.isNetworkUrl(uri)) {
-                            Uri.parse("wmt-hawkeyesports://openUrl?url=${Uri.encode(uri)}")
-                        } else if (uriComponent.scheme == "wmt-hawkeyesports") {
+                            Uri.parse("${Constants.DEEPLINK_SCHEME}://openUrl?url=${Uri.encode(uri)}")
+                        } else if (uriComponent.scheme == Constants.DEEPLINK_SCHEME) {
                             Uri.parse(uri)
                         } else {
                             null

@@ -7,6 +7,7 @@ import android.util.Log
 import androidx.appcompat.widget.Toolbar
 
 import digital.wmt.mobile.android.iowahawkeyes.activity.BaseActivity
+import digital.wmt.mobile.android.iowahawkeyes.rest.PushMessageStats
 import digital.wmt.mobile.android.iowahawkeyes.rest.RestClient
 import digital.wmt.mobile.android.iowahawkeyes.splash.SplashFragment
 import digital.wmt.mobile.android.iowahawkeyes.util.Analytics
@@ -48,8 +49,8 @@ class SplashActivity : BaseActivity() {
                         // Runs off the main thread in a scope not tied to this activity. Within
                         // this coroutine, "delivered" is sent before "opened".
                         ioScope.launch {
-                            client.pushFeedback(pushUid, "delivered");
-                            client.pushFeedback(pushUid, "opened");
+                            client.pushFeedback(pushUid, PushMessageStats.STATUS_DELIVERED);
+                            client.pushFeedback(pushUid, PushMessageStats.STATUS_OPENED);
                         }
                     }
                 } catch (e: Exception) {

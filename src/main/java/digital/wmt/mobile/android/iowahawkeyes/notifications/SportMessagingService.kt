@@ -6,6 +6,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
 import digital.wmt.mobile.android.iowahawkeyes.RootActivity
+import digital.wmt.mobile.android.iowahawkeyes.rest.PushMessageStats
 import digital.wmt.mobile.android.iowahawkeyes.rest.RestClient
 import digital.wmt.mobile.android.iowahawkeyes.util.Analytics
 
@@ -31,8 +32,8 @@ class SportMessagingService: FirebaseMessagingService() {
             // Both reports run in one coroutine, so "delivered" is requested before "opened"; both
             // go out on receipt, without waiting for a tap.
             ioScope.launch {
-                client.pushFeedback(pushNotificationId, "delivered")
-                client.pushFeedback(pushNotificationId, "opened")
+                client.pushFeedback(pushNotificationId, PushMessageStats.STATUS_DELIVERED)
+                client.pushFeedback(pushNotificationId, PushMessageStats.STATUS_OPENED)
             }
         }
 

@@ -23,6 +23,7 @@ import digital.wmt.mobile.android.iowahawkeyes.data.SportItem
 import digital.wmt.mobile.android.iowahawkeyes.databinding.FragmentSportsInfoBinding
 import digital.wmt.mobile.android.iowahawkeyes.home.HomeFragment
 import digital.wmt.mobile.android.iowahawkeyes.util.Analytics
+import digital.wmt.mobile.android.iowahawkeyes.util.Constants
 import digital.wmt.mobile.android.iowahawkeyes.util.HomeLogoFragment
 import java.io.BufferedInputStream
 import java.io.File
@@ -168,7 +169,7 @@ class SportsInfoFragment: HomeLogoFragment() {
                 // download the file into the app's files directory
                 BufferedInputStream(connection.getInputStream()).use { input ->
                     // Every download goes to the same fixed name, so each one overwrites the last PDF.
-                    val file = File(activity?.filesDir, "PdfFile.pdf")
+                    val file = File(activity?.filesDir, Constants.PDF_FILE_NAME)
                     FileOutputStream(file).use { output ->
                         // Only count bytes are written each pass, because the last read may fill the
                         // buffer partly; a 2500-byte file is copied as 1024, 1024, then 452 bytes, and
@@ -196,7 +197,7 @@ class SportsInfoFragment: HomeLogoFragment() {
                         try {
                             val pdfViewer = Intent(Intent.ACTION_VIEW)
                             // This name must match the one the download wrote to.
-                            val pdfFile = File(activity?.filesDir, "PdfFile.pdf")
+                            val pdfFile = File(activity?.filesDir, Constants.PDF_FILE_NAME)
                             // The authority must match a FileProvider declared by the app, or
                             // getUriForFile throws; the title, or "Pdf Viewer", becomes the
                             // display name.

@@ -27,6 +27,7 @@ import digital.wmt.mobile.android.iowahawkeyes.R
 import digital.wmt.mobile.android.iowahawkeyes.data.News
 import digital.wmt.mobile.android.iowahawkeyes.databinding.FragmentWebViewBinding
 import digital.wmt.mobile.android.iowahawkeyes.util.Analytics
+import digital.wmt.mobile.android.iowahawkeyes.util.Constants
 import digital.wmt.mobile.android.iowahawkeyes.util.BaseFragment
 import digital.wmt.mobile.android.iowahawkeyes.util.Utils
 
@@ -288,7 +289,7 @@ open class NewsWebViewFragment : BaseFragment() {
                 BufferedInputStream(urlConnection.getInputStream()).use { inputStream ->
                     // Every download writes the same file name, replacing the previous PDF, and the
                     // viewer below opens that same path.
-                    FileOutputStream(File(activity?.filesDir, "PdfFile.pdf")).use { outputStream ->
+                    FileOutputStream(File(activity?.filesDir, Constants.PDF_FILE_NAME)).use { outputStream ->
                         val bytes = ByteArray(1024)
                         var read = inputStream.read(bytes)
 
@@ -319,7 +320,7 @@ open class NewsWebViewFragment : BaseFragment() {
                             val contentUri = FileProvider.getUriForFile(
                                 context,
                                 "digital.wmt.mobile.android.iowahawkeyes.FileProvider",
-                                File(activity?.filesDir, "PdfFile.pdf")
+                                File(activity?.filesDir, Constants.PDF_FILE_NAME)
                             )
                             intent.setDataAndType(
                                 contentUri,

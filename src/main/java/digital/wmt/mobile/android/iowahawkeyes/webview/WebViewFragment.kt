@@ -32,6 +32,7 @@ import digital.wmt.mobile.android.iowahawkeyes.R
 import digital.wmt.mobile.android.iowahawkeyes.data.News
 import digital.wmt.mobile.android.iowahawkeyes.databinding.FragmentWebViewBinding
 import digital.wmt.mobile.android.iowahawkeyes.util.Analytics
+import digital.wmt.mobile.android.iowahawkeyes.util.Constants
 import digital.wmt.mobile.android.iowahawkeyes.util.BaseFragment
 import digital.wmt.mobile.android.iowahawkeyes.util.Utils
 
@@ -302,7 +303,7 @@ open class WebViewFragment : BaseFragment() {
                 connection.connect()
                 // download the file
                 BufferedInputStream(connection.getInputStream()).use { input ->
-                    val file = File(activity?.filesDir, "PdfFile.pdf")
+                    val file = File(activity?.filesDir, Constants.PDF_FILE_NAME)
                     FileOutputStream(file).use { output ->
                         // Copies the response in 1024-byte chunks until read returns -1.
                         val data = ByteArray(1024)
@@ -327,7 +328,7 @@ open class WebViewFragment : BaseFragment() {
                     context?.let {
                         try {
                             val pdfIntent = Intent(Intent.ACTION_VIEW)
-                            val file = File(activity?.filesDir, "PdfFile.pdf")
+                            val file = File(activity?.filesDir, Constants.PDF_FILE_NAME)
                             val path = FileProvider.getUriForFile(it, "digital.wmt.mobile.android.iowahawkeyes.FileProvider", file)
                             pdfIntent.setDataAndType(path, "application/pdf")
                             // The grant lets the external viewer read the content URI without
