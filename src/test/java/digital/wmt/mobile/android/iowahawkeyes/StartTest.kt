@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The start (issue 5): splash, first launch, the root screen, pushes and geofences. */
+/** The start: splash, first launch, the root screen, pushes and geofences. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Before

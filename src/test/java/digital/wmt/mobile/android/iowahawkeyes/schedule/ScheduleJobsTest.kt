@@ -36,7 +36,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import java.util.Locale
 
-/** Issue 8's jobs: the schedule, top events, event details and one sport's schedule, each from the app's start. */
+/** The schedule jobs: the schedule, top events, event details and one sport's schedule, each from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleJobsTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 11's jobs, each from the app's start against the stand-in server. */
+/** The settings and sign-in jobs, each from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     private val sportTopics = setOf("football", "mens-basketball", "womens-basketball", "wrestling", "golf")

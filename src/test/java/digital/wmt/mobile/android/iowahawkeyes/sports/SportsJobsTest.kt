@@ -45,7 +45,7 @@ import java.net.URL
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 
-/** Issue 9's jobs (the Sports tab, a roster, My teams with choosing teams), each from the app's start. */
+/** The sports jobs (the Sports tab, a roster, My teams with choosing teams), each from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class SportsJobsTest {
 
