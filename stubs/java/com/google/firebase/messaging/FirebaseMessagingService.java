@@ -1,6 +1,6 @@
-// Stand-in for Firebase Cloud Messaging FirebaseMessagingService (not served here): a Service that
-// turns a started intent with action MESSAGING_EVENT into onMessageReceived (the intent's extras are
-// the message) and one with action NEW_TOKEN (extra "token") into onNewToken.
+// Stand-in for Firebase Cloud Messaging FirebaseMessagingService (Google's servers are not reachable
+// here): a Service that turns a started intent with action MESSAGING_EVENT into onMessageReceived (the
+// intent's extras are the message) and one with action NEW_TOKEN (extra "token") into onNewToken.
 package com.google.firebase.messaging;
 
 import android.app.Service;

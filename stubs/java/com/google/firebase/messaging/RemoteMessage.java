@@ -1,5 +1,5 @@
-// Stand-in for Firebase Cloud Messaging RemoteMessage (not served here): a push message read from a
-// Bundle (as FCM delivers it in an intent's extras) or made with the Builder.
+// Stand-in for Firebase Cloud Messaging RemoteMessage (Google's servers are not reachable here): a push
+// message read from a Bundle (as FCM delivers it in an intent's extras) or made with the Builder.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;

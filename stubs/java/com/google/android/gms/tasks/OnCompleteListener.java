@@ -1,4 +1,4 @@
-// Stand-in for Google Play services Tasks (not served here): called when a task completes.
+// Stand-in for Google Play services Tasks: called when a task completes.
 package com.google.android.gms.tasks;
 
 import androidx.annotation.NonNull;

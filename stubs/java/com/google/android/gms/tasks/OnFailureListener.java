@@ -1,4 +1,4 @@
-// Stand-in for Google Play services Tasks (not served here): called with the exception of a task that failed.
+// Stand-in for Google Play services Tasks: called with the exception of a task that failed.
 package com.google.android.gms.tasks;
 
 import androidx.annotation.NonNull;

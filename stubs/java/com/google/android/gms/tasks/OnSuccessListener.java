@@ -1,4 +1,4 @@
-// Stand-in for Google Play services Tasks (not served here): called with the result of a task that succeeded.
+// Stand-in for Google Play services Tasks: called with the result of a task that succeeded.
 package com.google.android.gms.tasks;
 
 public interface OnSuccessListener<TResult> {

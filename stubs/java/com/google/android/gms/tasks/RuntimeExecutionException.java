@@ -1,4 +1,4 @@
-// Stand-in for Google Play services Tasks (not served here): thrown by Task.getResult() when the task failed.
+// Stand-in for Google Play services Tasks: thrown by Task.getResult() when the task failed.
 package com.google.android.gms.tasks;
 
 public final class RuntimeExecutionException extends RuntimeException {

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services Tasks (play-services-tasks, not served here): a task that is
+// Stand-in for Google Play services Tasks (play-services-tasks): a task that is
 // already complete when made; listeners run at once, on the caller's thread.
 package com.google.android.gms.tasks;
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services Tasks (not served here): makes tasks that are already complete.
+// Stand-in for Google Play services Tasks: makes tasks that are already complete.
 package com.google.android.gms.tasks;
 
 import androidx.annotation.NonNull;
