@@ -55,10 +55,18 @@ fun RecyclerView.row(position: Int): View {
     return findViewHolderForAdapterPosition(position)?.itemView ?: error("no row $position of ${adapter?.itemCount}")
 }
 
-/** The first row holding an item that [match] accepts, once Home has one (back on Home, its rows come back one source at a time). */
+/**
+ * The first row holding an item that [match] accepts, once Home has one and has laid it out (back on Home, its rows
+ * come back one source at a time, and a source that arrives moves the rows until the next layout).
+ */
 fun AppDriver.rowOf(match: (Any) -> Boolean): View {
-    waitUntil { homeRows.any(match) }
-    return homeList.row(homeRows.indexOfFirst(match))
+    var row: View? = null
+    waitUntil {
+        val position = homeRows.indexOfFirst(match)
+        row = if (position < 0) null else runCatching { homeList.row(position) }.getOrNull()?.takeIf { homeRows.indexOfFirst(match) == position }
+        row != null
+    }
+    return row!!
 }
 
 fun View.texts(): List<String> = when (this) {
