@@ -48,11 +48,14 @@ fun AppDriver.openHome(vararg teams: String, ready: AppDriver.() -> Boolean = { 
     return this
 }
 
-/** The row view at [position], scrolled into view and laid out. */
+/** The row view at [position], scrolled into view and laid out (again, where new data came in before the layout). */
 fun RecyclerView.row(position: Int): View {
-    scrollToPosition(position)
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    return findViewHolderForAdapterPosition(position)?.itemView ?: error("no row $position of ${adapter?.itemCount}")
+    repeat(5) {
+        scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        findViewHolderForAdapterPosition(position)?.let { return it.itemView }
+    }
+    error("no row $position of ${adapter?.itemCount}")
 }
 
 /**
