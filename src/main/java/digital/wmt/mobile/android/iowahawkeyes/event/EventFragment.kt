@@ -304,14 +304,7 @@ class EventFragment : BaseFragment() {
                 // Create  output stream
                 outputStream = FileOutputStream(pdfPath)
 
-                val buffer = ByteArray(1024)
-                var bufferLength = 0
-
-                // Copies until read() returns -1 (end of stream), writing only the bytes actually
-                // read. For a 2500-byte file the reads return 1024, 1024, then 452.
-                while (inputStream.read(buffer).also { bufferLength = it } != -1) {
-                    outputStream.write(buffer, 0, bufferLength)
-                }
+                inputStream.copyTo(outputStream)
 
                 outputStream.flush()
                 outputStream.close()

@@ -635,12 +635,7 @@ class RestClient (private val context: Context? = null) {
                         val inputStream = BufferedInputStream(body.byteStream())
                         // FileOutputStream replaces an existing file of the same name.
                         val outputStream = FileOutputStream(newFile)
-                        val data = ByteArray(1024)
-                        var count = inputStream.read(data)
-                        while (count != -1) {
-                            outputStream.write(data, 0, count)
-                            count = inputStream.read(data)
-                        }
+                        inputStream.copyTo(outputStream)
                         outputStream.flush()
                         outputStream.close()
                         inputStream.close()

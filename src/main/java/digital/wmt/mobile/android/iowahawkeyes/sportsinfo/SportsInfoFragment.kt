@@ -171,15 +171,7 @@ class SportsInfoFragment: HomeLogoFragment() {
                     // Every download goes to the same fixed name, so each one overwrites the last PDF.
                     val file = File(activity?.filesDir, Constants.PDF_FILE_NAME)
                     FileOutputStream(file).use { output ->
-                        // Only count bytes are written each pass, because the last read may fill the
-                        // buffer partly; a 2500-byte file is copied as 1024, 1024, then 452 bytes, and
-                        // read returns -1 at the end.
-                        val data = ByteArray(1024)
-                        var count = input.read(data)
-                        while (count != -1) {
-                            output.write(data, 0, count)
-                            count = input.read(data)
-                        }
+                        input.copyTo(output)
                         output.flush()
                     }
                 }

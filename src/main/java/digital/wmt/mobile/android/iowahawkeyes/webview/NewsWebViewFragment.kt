@@ -290,13 +290,7 @@ open class NewsWebViewFragment : BaseFragment() {
                     // Every download writes the same file name, replacing the previous PDF, and the
                     // viewer below opens that same path.
                     FileOutputStream(File(activity?.filesDir, Constants.PDF_FILE_NAME)).use { outputStream ->
-                        val bytes = ByteArray(1024)
-                        var read = inputStream.read(bytes)
-
-                        while (read != -1) {
-                            outputStream.write(bytes, 0, read)
-                            read = inputStream.read(bytes)
-                        }
+                        inputStream.copyTo(outputStream)
                         outputStream.flush()
                     }
                 }

@@ -305,13 +305,7 @@ open class WebViewFragment : BaseFragment() {
                 BufferedInputStream(connection.getInputStream()).use { input ->
                     val file = File(activity?.filesDir, Constants.PDF_FILE_NAME)
                     FileOutputStream(file).use { output ->
-                        // Copies the response in 1024-byte chunks until read returns -1.
-                        val data = ByteArray(1024)
-                        var count = input.read(data)
-                        while (count != -1) {
-                            output.write(data, 0, count)
-                            count = input.read(data)
-                        }
+                        input.copyTo(output)
                         output.flush()
                     }
                 }
