@@ -66,7 +66,7 @@ fun AppDriver.rowOf(match: (Any) -> Boolean): View {
     var row: View? = null
     waitUntil {
         val position = homeRows.indexOfFirst(match)
-        row = if (position < 0) null else runCatching { homeList.row(position) }.getOrNull()?.takeIf { homeRows.indexOfFirst(match) == position }
+        row = if (position < 0) null else homeList.row(position).takeIf { homeRows.indexOfFirst(match) == position }
         row != null
     }
     return row!!
